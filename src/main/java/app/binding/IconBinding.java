@@ -1,0 +1,80 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding that loads mImageUrl into the image with a placeholder resource.
+ */
+public final class IconBinding extends ViewDataBinding {
+    public static final int defaultFlag;
+
+    static {
+        defaultFlag = 0;
+    }
+
+    @Nullable
+    public String mImageUrl;
+    @NonNull
+    public final FrameLayout container;
+    @NonNull
+    public final ImageView imageView;
+    public long mDirtyFlags;
+
+    public IconBinding(@NonNull View root) {
+        // No id map: slot 0 is the container and slot 1 the image.
+        final Object[] bindings = ViewDataBinding.h(root, 2, null, null);
+        super(root, 0, null);
+        this.container = (FrameLayout) bindings[0];
+        this.imageView = (ImageView) bindings[1];
+        this.mDirtyFlags = -1L;
+        this.container.setTag(null);
+        this.imageView.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        String imageUrl = mImageUrl;
+        // 0x1 is free for the URL variable and 0x2 is set by invalidateAll; a null URL is still
+        // passed to the loader.
+        if ((dirtyFlags & 0x3L) != 0) {
+            com.bumptech.glide.d_2.B0(this.imageView, imageUrl, 2131165319);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // 0x2 is the full rebind bit, apart from the variable bit 0x1.
+            mDirtyFlags = 0x2;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean j(int localFieldId, Object object) {
+        return false;
+    }
+}

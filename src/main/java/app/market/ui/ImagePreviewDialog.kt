@@ -1,0 +1,85 @@
+package app.market.ui
+
+import android.os.Build
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import androidx.leanback.widget.X0_2
+import androidx.leanback.widget.z0_2
+import app.adapter.ThumbnailAdapter
+import app.binding.HorizontalPagerBaseBinding
+import app.common.AppContext
+import app.bootstrap.TaskRunnable
+import app.listener.ItemFocusListener
+import com.garlatia.appstore.R
+import com.tv.base.ui.BaseDialogVBFragment
+
+/** 图片预览弹窗：横向缩略图列表与 ViewPager2 联动 */
+class ImagePreviewDialog : BaseDialogVBFragment<HorizontalPagerBaseBinding>() {
+
+    /** 图片列表 */
+    var pages: List<String?>? = null
+    /** 当前选中位置 */
+    var selectedIndex: Int = 0
+
+    init {
+        this.setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme)
+    }
+
+    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): HorizontalPagerBaseBinding {
+        return DataBindingUtil.inflate(inflater, R.layout.dialog_horizontal_pager_vb, container, false)
+    }
+
+    override fun init() {
+        val dialog = dialog
+        if (dialog != null) {
+            dialog.setOnKeyListener(PreviewKeyListener(this, 0))
+        }
+        val imagePages = pages
+        if (imagePages != null) {
+            val pageList = mutableListOf<ImagePage>()
+            val urlList = mutableListOf<String>()
+            // Null URLs are dropped from both lists, so pager pages and thumbnails stay in step at
+            // each index.
+            for (url in imagePages) {
+                if (url != null) {
+                    pageList.add(ImagePage().apply { this.url = url })
+                    urlList.add(url)
+                }
+            }
+            (getBinding() as HorizontalPagerBaseBinding).viewPager.registerOnPageChangeCallback(
+                androidx.viewpager2.adapter.c_2(2, this)
+            )
+            val adapter = ThumbnailAdapter(0, false).apply {
+                setOnItemFocusChangeListener(ItemFocusListener(25, this@ImagePreviewDialog))
+                setData(urlList)
+            }
+            val manager = (getBinding() as HorizontalPagerBaseBinding).gridView.layoutManager
+            manager?.h = true
+            (getBinding() as HorizontalPagerBaseBinding).gridView.adapter = adapter
+            (getBinding() as HorizontalPagerBaseBinding).gridView.horizontalSpacing =
+                (TypedValue.applyDimension(1, 10.0f, AppContext.getApplicationInstance().resources.displayMetrics) + 0.5f).toInt()
+            // Data is set after the adapter is attached, so a refresh is forced.
+            adapter.notifyDataSetChanged()
+            (getBinding() as HorizontalPagerBaseBinding).viewPager.adapter =
+                activity?.let { ImagePagerAdapter(it, pageList) }
+            val idx = selectedIndex
+            // An out-of-range index is reset to 0, which also covers an empty list; the bound is
+            // the thumbnail count, which matches the page count.
+            if (idx < 0 || idx >= adapter.getItemCount()) {
+                selectedIndex = 0
+            }
+            (getBinding() as HorizontalPagerBaseBinding).viewPager.setCurrentItem(selectedIndex, false)
+            (getBinding() as HorizontalPagerBaseBinding).gridView.post(TaskRunnable(9, this))
+        }
+        // Outline providers exist only on API 21 and later.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            (getBinding() as HorizontalPagerBaseBinding).viewPager.run {
+                outlineProvider = X0_2(1)
+                z0_2.r(this)
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.presenter.detail
+
+import android.graphics.drawable.AnimationDrawable
+import android.view.View
+import androidx.leanback.widget.Presenter
+import app.binding.AppDetailBaseBinding
+import app.compat.ResourceLoader
+import app.presenter.detail.viewholder.DetailViewHolder
+import com.garlatia.appstore.R
+
+class LoadingFocusListener(
+    val presenter: DetailPresenter,
+    val holder: Presenter.ViewHolder
+) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View?, hasFocus: Boolean) {
+        com.bumptech.glide.f_2.A(0.0f, 6, v!!, hasFocus)
+        var context = presenter.context
+        val drawable = ResourceLoader.getDrawable(context, R.drawable.loading_list)
+        val animationDrawable = drawable as AnimationDrawable
+        val binding = (holder as DetailViewHolder).binding as AppDetailBaseBinding
+        binding.loadingAnim.background = animationDrawable
+        if (binding.loadingAnim.visibility == View.VISIBLE) {
+            animationDrawable.start()
+        }
+    }
+}

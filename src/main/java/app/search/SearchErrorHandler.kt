@@ -1,0 +1,12 @@
+package app.search
+
+import app.viewmodel.TabViewModel
+
+class SearchErrorHandler(private val keyword: String, private val viewModel: TabViewModel) {
+    fun handle() {
+        // Only the current query triggers the empty state; errors from older keywords are ignored.
+        if (keyword == viewModel.query) {
+            viewModel.uiState().emptyEvent().postValue("")
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.tormevex.liblog;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.e_2;
+import androidx.databinding.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends e_2 {
+  public static final SparseIntArray tagCheckedLayouts = new SparseIntArray(0);
+
+  @Override
+  public final List<e_2> a() {
+    // Capacity 1 matches the single mapper added below.
+    ArrayList<e_2> result = new ArrayList<e_2>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public final ViewDataBinding b(f_2 component, View view,
+      int layoutId) {
+    // get returns 0 for a missing key, so an empty table skips the tag check.
+    if(tagCheckedLayouts.get(layoutId) > 0) {
+      if(view.getTag() == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    // A null result leaves resolving this layout to the other mappers.
+    return null;
+  }
+
+  @Override
+  public final ViewDataBinding c(f_2 component, View[] view,
+      int layoutId) {
+    // An empty array would make view[0] throw, so it returns null first.
+    if(view.length == 0) {
+    return null;
+    }
+    if(tagCheckedLayouts.get(layoutId) > 0) {
+      if(view[0].getTag() == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+}

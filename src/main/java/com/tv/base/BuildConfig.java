@@ -1,0 +1,11 @@
+package com.tv.base;
+
+public final class BuildConfig {
+    public static final String BASE_URL = "http://api.vodhub.example";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final String FLAVOR = "officialNine";
+    public static final String FLAVOR_channel = "official";
+    public static final String FLAVOR_os = "nine";
+    public static final String LIBRARY_PACKAGE_NAME = "com.tv.base";
+}

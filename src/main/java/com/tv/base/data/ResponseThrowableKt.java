@@ -1,0 +1,9 @@
+package com.tv.base.data;
+
+/**
+ * Negative codes kept apart from the server's own codes, where 0 means success.
+ */
+public final class ResponseThrowableKt {
+    public static final int RESPONSE_EMPTY = -100;
+    public static final int RESPONSE_SERVER_ERROR = -101;
+}

@@ -1,0 +1,45 @@
+package com.tv.base.ui;
+
+import android.os.Bundle;
+
+import lazy.Lazy;
+import lazy.SynchronizedLazy;
+
+import lazyinit.ViewBindingGetter;
+
+import binding.ViewBindingBase;
+
+/**
+ * Creates the view binding on first use and makes it the content view when the activity is
+ * created.
+ */
+public abstract class BaseVBActivity<VB extends ViewBindingBase> extends BaseActivity {
+    /**
+     * The binding is created once and then reused; index 6 selects this class's binding.
+     */
+    private final Lazy bindingLazy = new SynchronizedLazy(new ViewBindingGetter(6, this));
+
+    private static final ViewBindingBase binding_delegate$lambda$0(BaseVBActivity activity) {
+        return activity.createViewBinding();
+    }
+
+    public static ViewBindingBase initBinding(BaseVBActivity activity) {
+        return binding_delegate$lambda$0(activity);
+    }
+
+    public abstract VB createViewBinding();
+
+    public abstract void init();
+
+    public final VB getBinding() {
+        return (VB) this.bindingLazy.getValue();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The content view is set before init() so subclasses can use their views right away.
+        setContentView(getBinding().getRoot());
+        init();
+    }
+}

@@ -1,0 +1,57 @@
+package com.tv.libflow.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * Vertical grid that holds a column count and cache row count, read through the static accessors.
+ */
+public class TvPagerVerticalGridView extends TvSelectedVerticalGridView {
+    /**
+     * Default of one column and ten cached rows until the setters are called.
+     */
+    private int numColumns = 1;
+    private int cacheRows = 10;
+
+    private PageCallback mPageCallback;
+
+    public TvPagerVerticalGridView(Context context) {
+        this(context, null);
+    }
+
+    public static int getCacheRows(TvPagerVerticalGridView pagerVerticalGridView) {
+        return pagerVerticalGridView.cacheRows;
+    }
+
+    public static int getColumns(TvPagerVerticalGridView pagerVerticalGridView) {
+        return pagerVerticalGridView.numColumns;
+    }
+
+    private void initPageListener() {
+        addOnChildViewHolderSelectedListener(new GridSelectedListener(this, 0));
+    }
+
+    public void setCacheRows(int i) {
+        this.cacheRows = i;
+    }
+
+    public void setColumns(int i) {
+        this.numColumns = i;
+    }
+
+    /**
+     * The callback is not stored; each call only adds another selection listener, so repeated
+     * calls stack listeners.
+     */
+    public void setPageCallback(PageCallback pageCallback) {
+        initPageListener();
+    }
+
+    public TvPagerVerticalGridView(Context context, AttributeSet attributeSet) {
+        this(context, attributeSet, 0);
+    }
+
+    public TvPagerVerticalGridView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+}
