@@ -1,0 +1,7 @@
+package app.receiver
+
+interface HomeKeyListener {
+    fun onHomePressed()
+
+    fun onHomeLongPressed()
+}

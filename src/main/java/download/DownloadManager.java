@@ -1,0 +1,105 @@
+package download;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import common.ContinuationFactory;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Holds download tasks keyed by a caller key or a timestamp; taskKeys keeps insertion order so
+ * findTask can walk and prune the map.
+ */
+public final class DownloadManager {
+    public static DownloadManager instance;
+    public ConnectionFactory factory;
+    public final ConcurrentHashMap<String, DownloadTask> tasks;
+    public final ArrayList<String> taskKeys;
+    public DownloadManager() {
+        this.factory = new ContinuationFactory(17);
+        this.taskKeys = new ArrayList<String>();
+        tasks = new ConcurrentHashMap<String, DownloadTask>(5);
+    }
+
+    public static DownloadManager getInstance() {
+        if (instance == null) {
+            synchronized (DownloadManager.class) {
+                if (instance == null) {
+                    instance = new DownloadManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * Matches on task.md5, which DownloadTask fills with the save path, so callers pass a save
+     * path here. Tasks past the first two states are dropped from both collections while
+     * iterating.
+     */
+    public synchronized DownloadTask findTask(String url) {
+        Iterator iterator = ((ArrayList) taskKeys).iterator();
+
+        while (iterator.hasNext()) {
+            String key = (String) iterator.next();
+            DownloadTask task = (DownloadTask) ((ConcurrentHashMap) tasks).get(key);
+            // Concatenating with "" turns a null md5 into "null" instead of throwing.
+            if (task == null || !("" + task.md5).equals(url)) {
+                continue;
+            }
+            if (task.state == DownloadTask.STATE_PRE_DOWNLOADING || task.state == DownloadTask.STATE_NONE) {
+                return task;
+            }
+            // 已结束的任务从队列中移除
+            ((ConcurrentHashMap) tasks).remove(key);
+            iterator.remove();
+        }
+
+        return null;
+    }
+
+    public void setFactory(ConnectionFactory factory) {
+        this.factory = factory;
+    }
+
+    public synchronized DownloadTask enqueue(String url, String key, String md5, long totalLength, String savePath, DownloadListener listener) {
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(savePath)) {
+            // An unfinished task writing the same save path gets the new listener instead of a
+            // second download to the same file.
+            DownloadTask task = this.findTask(savePath);
+            if (task != null) {
+                if (task.listeners == null) {
+                    task.listeners = new ArrayList();
+                }
+
+                task.listeners.add(listener);
+            } else {
+                task = new DownloadTask(url, md5, savePath, totalLength, listener);
+                String k = key;
+                // Without a key, the current time in milliseconds is used; two enqueues in the
+                // same millisecond would share a key and the later put replaces the earlier map
+                // entry.
+                if (TextUtils.isEmpty(key)) {
+                    k = "" + System.currentTimeMillis();
+                }
+
+                ((ConcurrentHashMap) tasks).put(k, task);
+                ((ArrayList) taskKeys).add(k);
+                // Runs on the shared pool so several downloads proceed in parallel rather than one
+                // after another.
+                task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            }
+
+            return task;
+        } else {
+            return null;
+        }
+    }
+
+    public synchronized void start(String url, String key, String md5, long totalLength, String savePath, DownloadListener downloadListener) {
+        this.enqueue(url, key, md5, totalLength, savePath, downloadListener);
+    }
+}
