@@ -1,6 +1,5 @@
 package com.garlatia.appstore
 
-import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import app.crash.CrashHandler
@@ -23,8 +22,7 @@ class StartupTest {
     fun startRunsEveryStep() {
         val app = RuntimeEnvironment.getApplication() as MainApplication
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() is CrashHandler)
-        assertEquals("official", app.getSharedPreferences("store_config", Context.MODE_PRIVATE).getString("market", null))
-        assertEquals("official", ChannelProvider.getMarket())
+        assertEquals("official", ChannelProvider.prefs.preferences.getString("market", null))
         for (dir in listOf("rom", "update", "apk", "video", "audio", "network_cache", "skin")) {
             assertTrue(dir, File(app.filesDir, "cache/$dir").isDirectory)
         }

@@ -1,6 +1,8 @@
 package com.garlatia.appstore
 
 import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
 import stubs.server.StoreServer
 import java.io.File
 
@@ -17,6 +19,9 @@ class TestStoreApp : MainApplication() {
             .putString("net_api_domain", "[{\"api\":{\"domain\":\"$host\",\"type\":0},\"cdn\":{\"domain\":\"$host\",\"type\":0}}]")
             .putString("valid_domain", "{\"api\":\"$host\",\"cdn\":\"$host\"}")
             .commit()
+        // The system's sticky connectivity broadcast, which a receiver gets when it registers.
+        @Suppress("DEPRECATION")
+        sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
     }
 
     companion object {

@@ -14,19 +14,19 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.P_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.bootstrap.AppBootstrap
 import bootstrap.PermissionRequestRegistry
 import com.tv.base.utils.PermissionRequestManagerRegisterForRequestPermission2
-import compat.CompatActivity
-import receiver.HomeKeyListener
+import androidx.appcompat.app.AppCompatActivity
+import app.receiver.HomeKeyListener
 import app.receiver.HomeKeyReceiver
 import java.util.Locale
 
 /**
  * The home key finishes the activity; a long press is ignored.
  */
-open class BaseActivity : CompatActivity(), HomeKeyListener {
+open class BaseActivity : AppCompatActivity(), HomeKeyListener {
 
     //这里就不做多个dialog同时显示的管理了
     fun showDialogFragment(dialog: DialogFragment, tag: String) {
@@ -36,16 +36,16 @@ open class BaseActivity : CompatActivity(), HomeKeyListener {
             return
         // Shows are skipped after state is saved or once the manager is destroyed, since
         // committing then would throw.
-        if (supportFragmentManager.F())
+        if (supportFragmentManager.isStateSaved)
             return
-        if (supportFragmentManager.A)
+        if (supportFragmentManager.isDestroyed)
             return
         if (dialog.isVisible)
             return
         if (dialog.isAdded)
             return
         // A dialog already visible under the same tag is not shown a second time.
-        val fragment = supportFragmentManager.w(tag)
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment != null && fragment is DialogFragment) {
             if (fragment.isVisible)
                 return
@@ -56,11 +56,11 @@ open class BaseActivity : CompatActivity(), HomeKeyListener {
     fun dismissDialogFragment(tag: String) {
         if (TextUtils.isEmpty(tag))
             return
-        if (supportFragmentManager.F())
+        if (supportFragmentManager.isStateSaved)
             return
-        if (supportFragmentManager.A)
+        if (supportFragmentManager.isDestroyed)
             return
-        val fragment = supportFragmentManager.w(tag)
+        val fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment != null && fragment is DialogFragment) {
             if (fragment.isVisible) {
                 // Allowing state loss lets dismissal go through even when state could be restored
@@ -101,19 +101,19 @@ open class BaseActivity : CompatActivity(), HomeKeyListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        HomeKeyReceiver.registerListener(this)
+        HomeKeyReceiver.listeners.add(this)
 
         // Excluded activities register no permission launcher, so the shared launcher keeps
         // pointing at the last activity that registered one.
         if (!PermissionRequestRegistry.excludedActivities.contains(javaClass)) {
             PermissionRequestRegistry.launcher =
-                registerForActivityResult(P_2(1)) { }
-            lifecycle.a(PermissionRequestManagerRegisterForRequestPermission2())
+                registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
+            lifecycle.addObserver(PermissionRequestManagerRegisterForRequestPermission2())
         }
     }
 
     override fun onDestroy() {
-        HomeKeyReceiver.unregisterListener(this)
+        HomeKeyReceiver.listeners.remove(this)
         super.onDestroy()
     }
 

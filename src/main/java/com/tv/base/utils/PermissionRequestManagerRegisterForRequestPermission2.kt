@@ -1,0 +1,12 @@
+package com.tv.base.utils
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import bootstrap.PermissionRequestRegistry
+
+/** Drops the registered permission launcher when its activity is destroyed. */
+class PermissionRequestManagerRegisterForRequestPermission2 : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
+        PermissionRequestRegistry.launcher = null
+    }
+}
