@@ -1,0 +1,27 @@
+package com.bumptech.glide
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
+
+/**
+ * App view helpers that R8 merged into one static holder; not Glide.
+ */
+object f_2 {
+    /** Grows [view] to [scale] while it has focus and back to its size when it loses it. */
+    @JvmStatic
+    fun i(view: View, hasFocus: Boolean, scale: Float) {
+        val to = if (hasFocus) scale else 1f
+        view.animate().scaleX(to).scaleY(to).setDuration(200).start()
+    }
+
+    @JvmStatic
+    fun I(context: Context, drawableRes: Int): Drawable? = AppCompatResources.getDrawable(context, drawableRes)
+
+    @JvmStatic
+    fun o0(view: TextView, styleRes: Int) {
+        view.setTextAppearance(styleRes)
+    }
+}

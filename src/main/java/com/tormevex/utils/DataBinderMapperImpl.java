@@ -1,0 +1,65 @@
+package com.tormevex.utils;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  public static final SparseIntArray tagCheckedLayouts = new SparseIntArray(0);
+
+  @Override
+  public final List<DataBinderMapper> collectDependencies() {
+    // Capacity 2 matches the base adapters mapper and the liblog mapper.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    // This lists the same mappers as the pkginstaller module.
+    result.add(new com.tormevex.liblog.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view,
+      int layoutId) {
+    // SparseIntArray returns 0 for unknown ids, so the check needs a positive entry.
+    if(tagCheckedLayouts.get(layoutId) > 0) {
+      if(view.getTag() == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] view,
+      int layoutId) {
+    // Returning null here avoids indexing an empty array.
+    if(view.length == 0) {
+    return null;
+    }
+    if(tagCheckedLayouts.get(layoutId) > 0) {
+      if(view[0].getTag() == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    // Every path returns null, even after the tag check passes.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // No layout of this module has a binding.
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // This module has no bound variables of its own.
+    return null;
+  }
+}
