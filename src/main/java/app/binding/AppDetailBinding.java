@@ -195,7 +195,7 @@ public final class AppDetailBinding extends AppDetailBaseBinding {
             nameAppInfoDisplayName = null;
         }
         if (appInfoFlags != 0) {
-            // A null URL is still passed on, so the fixed placeholder resource is what is shown.
+            // A null URL is still passed on, which clears the icon; the int is the corner radius dimen.
             com.bumptech.glide.d_2.B0(this.iconView, iconUrl, 2131165267);
             com.bumptech.glide.g_2.q0(this.nameView, nameAppInfoDisplayName);
             RatingBar bar = this.ratingBar;

@@ -65,7 +65,7 @@ public final class AppInfoRowBinding extends AppInfoLayoutBinding {
             name = appInfo.getName();
             icon = appInfo.getIcon();
         }
-        // Runs even when appInfo is null, so the icon shows its placeholder and the name clears.
+        // Runs even when appInfo is null, so the icon and the name clear.
         if ((dirtyFlags & 3) != 0) {
             d_2.B0(this.iconView, icon, 2131165545);
             g_2.q0(this.nameView, name);

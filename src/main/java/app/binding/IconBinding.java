@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import com.garlatia.appstore.R;
 
 /**
- * Binding that loads mImageUrl into the image with a placeholder resource.
+ * Binding that loads mImageUrl into the image with rounded corners.
  */
 public final class IconBinding extends ViewDataBinding {
     public static final int defaultFlag;
