@@ -104,7 +104,7 @@ public final class LoadingFailBinding extends AbstractStateBinding {
         if (isRefresh) {
             viewModelBinding.requestRefresh();
         }
-        // Enabled has no setter here; its 32 bit is never set alone, so it only pushes on a full
+        // Enabled has no setter; its 32 bit is never set alone, so it only pushes on a full
         // rebind.
         if (isEnabled) {
             viewModelBinding.setEnabled(enabled);
