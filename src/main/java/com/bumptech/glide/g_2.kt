@@ -1,9 +1,24 @@
 package com.bumptech.glide
 
+import android.widget.TextView
+import androidx.databinding.adapters.TextViewBindingAdapter
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.SupervisorJob
 import java.security.MessageDigest
 
-/** Text helpers of the app. */
+/**
+ * App helpers that R8 merged into one static holder; not Glide.
+ */
 object g_2 {
+    /** The data binding text setter. */
+    @JvmStatic
+    fun q0(view: TextView, text: CharSequence?) {
+        TextViewBindingAdapter.setText(view, text)
+    }
+
+    @JvmStatic
+    fun a(): CompletableJob = SupervisorJob()
+
     /** The MD5 of a string as 32 lower-case hex digits. */
     @JvmStatic
     fun P(text: String): String =
