@@ -35,7 +35,7 @@ object NetworkCache {
             block()
         } catch (e: Throwable) {
             Log.w(TAG, e.message ?: "", e)
-            BaseResponse(message = e.message)
+            BaseResponse(msg = e.message)
         }
     }
 
@@ -81,7 +81,7 @@ object NetworkCache {
                     val destFileName = tag.let {
                         // A blank tag maps to an empty path, which never exists, so reads return
                         // nothing; the tag is hashed by g_2.P before resolving the file name.
-                        if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                        if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                             g_2.P(it)
                         )
                     }
@@ -109,7 +109,7 @@ object NetworkCache {
                 var response = block()
                 val cacheFlow = flow { emit(cacheResponse) }
                 response.collect { value ->
-                    val success = value.isSuccess
+                    val success = value.isSuccess()
                     if (success && value.data != null) {
                         if (cacheResponse == null) {
                             isCache(false)
@@ -126,7 +126,7 @@ object NetworkCache {
                         // rewritten to disk and reported as changed.
                         if (md5 != cacheMd5) {
                             val destFileName = tag.let {
-                                if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                                if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                                     g_2.P(it)
                                 )
                             }
@@ -155,10 +155,10 @@ object NetworkCache {
             CACHE_TYPE_ONLY_NETWORK -> {
                 var response = block()
                 response.collect { value ->
-                    val success = value.isSuccess
+                    val success = value.isSuccess()
                     if (success && value.data != null) {
                         val destFileName = tag.let {
-                            if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                            if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                                 g_2.P(it)
                             )
                         }
@@ -179,9 +179,9 @@ object NetworkCache {
                 try {
                     var response = block()
                     response.collect { value ->
-                        if (value.isSuccess) {
+                        if (value.isSuccess()) {
                             val destFileName = tag.let {
-                                if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                                if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                                     g_2.P(it)
                                 )
                             }
@@ -221,7 +221,7 @@ object NetworkCache {
                 try {
                     //获取缓存，若不为空返回数据
                     val destFileName = tag.let {
-                        if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                        if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                             g_2.P(it)
                         )
                     }
@@ -239,7 +239,7 @@ object NetworkCache {
                         // With a cache hit the block still runs synchronously, but the method
                         // returns the cached value; the fresh response only reaches netUpdate.
                         val response = block()
-                        val success = response.isSuccess
+                        val success = response.isSuccess()
                         if (success && response.data != null) {
                             val newCacheResponseStr = Gson().toJson(response)
                             var md5 = response.version
@@ -252,7 +252,7 @@ object NetworkCache {
                                 if (md5 != g_2.P(cacheResponseStr)) {
                                     isCache(false)
                                     val destFileName = tag.let {
-                                        if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                                        if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                                             g_2.P(it)
                                         )
                                     }
@@ -281,7 +281,7 @@ object NetworkCache {
                 // This request runs both after a miss and after a swallowed exception in the cache
                 // branch; in the second case the block may execute twice if the first call threw.
                 val response = block()
-                val success = response.isSuccess
+                val success = response.isSuccess()
                 if (success && response.data != null) {
                     isCache(false)
                     val newCacheResponseStr = Gson().toJson(response)
@@ -291,7 +291,7 @@ object NetworkCache {
                     }
                     if (md5 != "") {
                         val destFileName = tag.let {
-                            if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                            if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                                 g_2.P(it)
                             )
                         }
@@ -309,10 +309,10 @@ object NetworkCache {
 
             CACHE_TYPE_ONLY_NETWORK -> {
                 val response = block()
-                val success = response.isSuccess
+                val success = response.isSuccess()
                 if (success && response.data != null) {
                     val destFileName = tag.let {
-                        if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                        if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                             g_2.P(it)
                         )
                     }
@@ -329,11 +329,11 @@ object NetworkCache {
                     val response = block()
                     // Network-first returns the network response even when it failed; the cached
                     // value goes to netUpdate instead.
-                    Log.i(TAG, "status:" + response.isSuccess, null)
+                    Log.i(TAG, "status:" + response.isSuccess(), null)
 
-                    if (response.isSuccess) {
+                    if (response.isSuccess()) {
                         val destFileName = tag.let {
-                            if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                            if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                                 g_2.P(it)
                             )
                         }
@@ -343,7 +343,7 @@ object NetworkCache {
                         isCache(false)
                     } else {
                         val destFileName = tag.let {
-                            if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                            if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                                 g_2.P(it)
                             )
                         }
@@ -372,7 +372,7 @@ object NetworkCache {
                     Log.w(TAG, e.message ?: "", e)
                     Log.i(TAG, "error ----", null)
                     val destFileName = tag.let {
-                        if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+                        if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                             g_2.P(it)
                         )
                     }
@@ -396,12 +396,19 @@ object NetworkCache {
     }
 
     /**
+     * Network first under [tag]: a good response is stored, and when the request fails the last
+     * stored one is returned.
+     */
+    inline fun <reified T : BaseResponse<*>> getRemoteData(tag: String, block: () -> T): T =
+        getCacheResponseOrThrowable(block, tag)
+
+    /**
      * Reads the cached response for a tag synchronously; returns null when the file is missing,
      * unreadable or blank.
      */
     inline fun <reified T : BaseResponse<*>> getCacheResponse(tag: String): T? {
         val destFileName = tag.let {
-            if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+            if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                 g_2.P(it)
             )
         }
@@ -427,7 +434,7 @@ object NetworkCache {
         tag: String
     ): Flow<T>? {
         val destFileName = tag.let {
-            if (it.isBlank()) "" else CacheManager.mNetworkCacheConfigure.resolveFilePath(
+            if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
                 g_2.P(it)
             )
         }

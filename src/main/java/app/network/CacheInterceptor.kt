@@ -1,7 +1,5 @@
 package app.network
 
-import B.f_2
-
 import app.bootstrap.AppBootstrap
 import app.timesync.TimeSync
 
@@ -13,29 +11,26 @@ import com.tv.base.ui.BaseApplication
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 
-import okhttp3.D_2
-import okhttp3.E_2
-import okhttp3.N_2
-import okhttp3.S_2
-import okhttp3.j_2
+import okhttp3.CacheControl
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
 
-import s2.g_2
-
-internal class CacheInterceptor : E_2 {
-    override fun intercept(chain: D_2): S_2 {
-        val realChain = chain as g_2
-        val request = realChain.f
+internal class CacheInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val request = realChain.request()
         // The cache mode comes from a String tag on the request; an untagged request gets null and
         // falls to the default branch.
-        val cache = String::class.java.cast(request.e[String::class.java])
-        val url = request.a
+        val cache = request.tag(String::class.java)
+        val url = request.url()
         return when (cache) {
             "ONLY_CACHE" -> getCacheResponse2(realChain, request)
             "ONLY_NETWORK" -> {
-                val newReq0 = f_2(request)
-                    .cacheControl(j_2.n)
-                    .a()
-                realChain.a(newReq0)
+                val newReq0 = request.newBuilder()
+                    .cacheControl(CacheControl.FORCE_NETWORK)
+                    .build()
+                realChain.proceed(newReq0)
             }
             "CACHE_ENABLED" -> {
                 if (!NetworkUtil.isConnected(BaseApplication.instance)) {
@@ -52,16 +47,16 @@ internal class CacheInterceptor : E_2 {
                     }
                     try {
                         val response = if (enableCache == true) {
-                            realChain.a(request)
+                            realChain.proceed(request)
                         } else {
-                            val newReq = f_2(request)
-                                .cacheControl(j_2.n)
-                                .a()
-                            realChain.a(newReq)
+                            val newReq = request.newBuilder()
+                                .cacheControl(CacheControl.FORCE_NETWORK)
+                                .build()
+                            realChain.proceed(newReq)
                         }
                         // A 5xx answer is swapped for the cached copy; 4xx and success are
                         // returned as is.
-                        if (response.c >= 500) {
+                        if (response.code() >= 500) {
                             getCacheResponse2(realChain, request)
                         } else {
                             response
@@ -75,31 +70,31 @@ internal class CacheInterceptor : E_2 {
                     }
                 }
             }
-            else -> realChain.a(request)
+            else -> realChain.proceed(request)
         }
     }
 
     companion object {
         private const val TAG = "Network-Service"
 
-        private fun getCacheResponse2(realChain: g_2, request: N_2): S_2 {
+        private fun getCacheResponse2(realChain: Interceptor.Chain, request: Request): Response {
             // Forces the cache-only Cache-Control policy; what is returned when nothing is cached
             // depends on the cache layer.
-            val cacheRequest = f_2(request)
-                .cacheControl(j_2.o)
-                .a()
-            return realChain.a(cacheRequest)
+            val cacheRequest = request.newBuilder()
+                .cacheControl(CacheControl.FORCE_CACHE)
+                .build()
+            return realChain.proceed(cacheRequest)
         }
 
         // 按 CacheControl 设置 Cache-Control 请求头，为空时移除该请求头
-        private fun f_2.cacheControl(cacheControl: j_2): f_2 {
+        private fun Request.Builder.cacheControl(cacheControl: CacheControl): Request.Builder {
             val value = cacheControl.toString()
             // An empty Cache-Control string means no directives, so the header is removed rather
             // than sent empty.
             if (value.isEmpty()) {
-                (d as F0.c_2).h("Cache-Control")
+                removeHeader("Cache-Control")
             } else {
-                (d as F0.c_2).i("Cache-Control", value)
+                header("Cache-Control", value)
             }
             return this
         }

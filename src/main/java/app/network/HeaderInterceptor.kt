@@ -1,29 +1,24 @@
 package app.network
 
-import B.f_2
-
 import com.tv.base.ui.BaseApplication
 
-import okhttp3.D_2
-import okhttp3.E_2
-import okhttp3.S_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
-import s2.g_2
-
-internal class HeaderInterceptor : E_2 {
-    override fun intercept(chain: D_2): S_2 {
-        val realChain = chain as g_2
-        val request = realChain.f
-        val oldHeaders = request.c
-        val newRequestBuilder = f_2(request)
+internal class HeaderInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val realChain = chain
+        val request = realChain.request()
+        val oldHeaders = request.headers()
+        val newRequestBuilder = request.newBuilder()
         // Default headers fill in only names the caller left absent or empty, so per-request
         // values win.
         for ((name, value) in ApiHeaders.headers.value) {
 
             //原请求没有才处理
-            oldHeaders.c(name).apply {
+            oldHeaders.get(name).apply {
                 if (isNullOrEmpty()) {
-                    (newRequestBuilder.d as F0.c_2).i(name, value)
+                    newRequestBuilder.header(name, value)
                 }
             }
         }
@@ -31,9 +26,9 @@ internal class HeaderInterceptor : E_2 {
         // Extra headers are applied after the defaults and replace any value of the same name,
         // including the caller's.
         extraApiHeader?.forEach { (key, value) ->
-            (newRequestBuilder.d as F0.c_2).i(key, value)
+            newRequestBuilder.header(key, value)
         }
-        val newRequest = newRequestBuilder.a()
-        return realChain.a(newRequest)
+        val newRequest = newRequestBuilder.build()
+        return realChain.proceed(newRequest)
     }
 }

@@ -1,6 +1,6 @@
 package app.network.cache
 
-import X3.b0_2
+import retrofit2.await
 
 /**
  * Remote fetch of the details of the app with [appId].
@@ -11,5 +11,5 @@ class FetchAppDetailLambda<T : Any>(val appId: Long) {
      * Allows a cached response; the unchecked cast leaves T to the caller.
      */
     suspend operator fun invoke(): T? =
-        b0_2.b(HomeContentRepository.api.getAppDetail(appId, "CACHE_ENABLED")) as T?
+        HomeContentRepository.api.getAppDetail(appId, "CACHE_ENABLED").await() as T?
 }

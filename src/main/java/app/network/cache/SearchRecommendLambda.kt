@@ -1,6 +1,6 @@
 package app.network.cache
 
-import X3.b0_2
+import retrofit2.await
 
 /**
  * Remote fetch of the search recommendations for [keyword].
@@ -11,5 +11,5 @@ class SearchRecommendLambda<T : Any>(val keyword: String) {
      * Allows a cached response; the unchecked cast leaves T to the caller.
      */
     suspend operator fun invoke(): T? =
-        b0_2.b(HomeContentRepository.api.search(keyword, "CACHE_ENABLED")) as T?
+        HomeContentRepository.api.search(keyword, "CACHE_ENABLED").await() as T?
 }

@@ -1,0 +1,8 @@
+package com.garlatia.appstore.model;
+
+import com.tv.base.data.BaseResponse;
+
+import java.util.List;
+
+/** tab 页面接口响应（返回 data 为 AppInfo 列表） */
+public final class AppHotResponse extends BaseResponse<List<? extends AppInfo>> { }
