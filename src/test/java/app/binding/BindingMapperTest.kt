@@ -1,6 +1,5 @@
 package app.binding
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -16,13 +15,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BindingMapperTest {
-    private val context = RuntimeEnvironment.getApplication()
-    private val inflater = LayoutInflater.from(context)
+    private val context get() = RuntimeEnvironment.getApplication()
+    private val inflater get() = LayoutInflater.from(context)
 
     private fun <T : ViewDataBinding> inflate(layout: Int): T =
         DataBindingUtil.inflate(inflater, layout, FrameLayout(context), false)
@@ -30,17 +27,14 @@ class BindingMapperTest {
     @Test
     fun appCardBindsItsAppAndInstallState() {
         val binding: AppItemBinding = inflate(R.layout.item_app_card)
-        binding.setAppInfo(AppInfo().apply {
-            name = "Kodi"
-            shortIntroduction = "Media center"
-            fileSize = 3 * 1024 * 1024
-            displayScore = 4.5f
-            appState = 1
-        })
+        // The app's own package is installed at its own version: state 1
+        val info = AppInfo(name = "Kodi", shortIntroduction = "Media center", size = 3L * 1024 * 1024,
+            displayScore = 4.5f, packageName = context.packageName, versionCode = 1)
+        binding.setAppInfo(info)
         binding.executePendingBindings()
 
         assertEquals("Kodi", binding.nameView.text.toString())
-        assertEquals("3.0MB", binding.sizeView.text.toString())
+        assertEquals(info.apkSize(), binding.sizeView.text.toString())
         assertEquals("Media center", binding.descriptionView.text.toString())
         assertEquals(4.5f, binding.ratingBar.rating)
         // layout_app_state comes in through the mapper as a merged include

@@ -5,9 +5,11 @@ import android.widget.ImageView
 import com.bumptech.glide.load.Transformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import java.io.File
+import java.net.NetworkInterface
 
 /**
- * The app's image binding adapters (R8 moved them into this package).
+ * The app's image binding adapters and device helpers (R8 moved them into this package).
  */
 object d_2 {
     /** Loads [url] cropped, with the corner radius given by the dimen [radiusRes]. */
@@ -29,4 +31,29 @@ object d_2 {
     fun y0(view: ImageView, drawableRes: Int) {
         view.setImageResource(drawableRes)
     }
+
+    /** The MAC of [iface] as the system reports it ("aa:bb:cc:dd:ee:ff"), or null. */
+    @JvmStatic
+    fun O(iface: String): String? = try {
+        NetworkInterface.getByName(iface)?.hardwareAddress?.joinToString(":") { "%02x".format(it) }
+    } catch (e: Throwable) {
+        null
+    }
+
+    /** The MAC of [iface] read from /sys/class/net, or null. */
+    @JvmStatic
+    fun P(iface: String): String? = try {
+        File("/sys/class/net/$iface/address").readText().trim()
+    } catch (e: Throwable) {
+        null
+    }
+
+    /** True when [mac] is no usable MAC: empty, all zeros or Android's stand-in 02:00:00:00:00:00. */
+    @JvmStatic
+    fun f0(mac: String?): Boolean =
+        mac.isNullOrBlank() || mac == "00:00:00:00:00:00" || mac == "02:00:00:00:00:00"
+
+    /** The MAC for a header: upper case, "" for none. */
+    @JvmStatic
+    fun p0(mac: String?): String = mac?.uppercase() ?: ""
 }
