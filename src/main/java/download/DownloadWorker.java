@@ -134,9 +134,7 @@ public final class DownloadWorker implements Closeable {
         if (!running) {
             throw new RuntimeException("download task is canceled!");
         }
-        // running is false while connecting and is set back to true only after a successful
-        // status, so a close() during the handshake is not detected here.
-        running = false;
+        // A close() during the handshake clears running, which the check after it sees.
         connection = openConnection(this.request.url);
         configureConnection();
         int stateCode = this.connection.getResponseCode();
@@ -172,7 +170,6 @@ public final class DownloadWorker implements Closeable {
             throw new IOException(messageBuilder.toString());
         }
 
-        running = true;
         this.totalBytes = contentLength();
         // Range support is re-checked from Accept-Ranges or Content-Range; when it is lost, the
         // temp file is overwritten from the start.
@@ -219,7 +216,8 @@ public final class DownloadWorker implements Closeable {
             }
 
             // A finished file of the expected length is kept only if its first 512 bytes equal the
-            // first 512 bytes from the server. Otherwise it is deleted.
+            // first 512 bytes from the server. Otherwise it is deleted and, as those 512 bytes
+            // are used up, the download starts over.
             if (downloadFile.exists() && totalLength > 0L && downloadFile.length() == totalLength) {
                 if (totalLength - 512L > 0L) {
                     savedInputStream = new FileInputStream(downloadFile);
@@ -231,6 +229,9 @@ public final class DownloadWorker implements Closeable {
                         return downloadFile;
                     }
                     FileUtils.closeQuietly(savedInputStream);
+                    FileUtils.deleteRecursively(downloadFile);
+                    this.close();
+                    return this.download();
                 }
                 FileUtils.deleteRecursively(downloadFile);
             } else {
@@ -294,7 +295,7 @@ public final class DownloadWorker implements Closeable {
 
             // The overlap was already counted in currentSize, so it is subtracted once. Example:
             // temp 10000, response 5512 gives a total of 15000.
-            long sumSize = totalBytes + currentSize + (resumeOffset > 0L ? -512 : 0);
+            long sumSize = totalBytes + currentSize + (rangeSupported && resumeOffset > 0L ? -512 : 0);
             netInputBufferedStream = new BufferedInputStream(netInputStream);
             fileOutputStream = new BufferedOutputStream(outputStream);
             this.task.publishProgress(currentSize, sumSize);
