@@ -7,6 +7,7 @@ import app.livedata.SingleLiveEvent
 import app.network.ApiClient
 import app.network.CacheInterceptor
 import app.network.HeaderInterceptor
+import app.update.UpdateViewModel
 
 import com.google.gson.Gson
 import com.tv.base.data.DomainMan
@@ -85,6 +86,9 @@ class ServiceFactory : () -> Any? {
             }
             16 -> {
                 return CharDirectionality.entries.associateBy { it.value }
+            }
+            17 -> {
+                return UpdateViewModel()
             }
             18 -> {
                 val scope = CoroutineScope(

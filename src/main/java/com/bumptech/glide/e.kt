@@ -1,10 +1,17 @@
 package com.bumptech.glide
 
 import android.content.Context
+import android.widget.Toast
 import app.logging.AppLogger
 
 /** UI and reporting helpers of the app. */
 object e {
+    /** Shows text in a toast for duration (Toast.LENGTH_SHORT or LENGTH_LONG). */
+    @JvmStatic
+    fun k0(context: Context, text: CharSequence?, duration: Int) {
+        Toast.makeText(context, text, duration).show()
+    }
+
     /** Logs the domain chosen by the domain manager; an empty domain means none validated. */
     @JvmStatic
     fun m0(context: Context, domain: String, valid: Boolean) {

@@ -2,28 +2,28 @@ package com.tv.base.ui;
 
 import android.os.Bundle;
 
-import lazy.Lazy;
-import lazy.SynchronizedLazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import lazyinit.ViewBindingGetter;
 
-import binding.ViewBindingBase;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Creates the view binding on first use and makes it the content view when the activity is
  * created.
  */
-public abstract class BaseVBActivity<VB extends ViewBindingBase> extends BaseActivity {
+public abstract class BaseVBActivity<VB extends ViewBinding> extends BaseActivity {
     /**
      * The binding is created once and then reused; index 6 selects this class's binding.
      */
-    private final Lazy bindingLazy = new SynchronizedLazy(new ViewBindingGetter(6, this));
+    private final Lazy bindingLazy = LazyKt.lazy(new ViewBindingGetter(6, this));
 
-    private static final ViewBindingBase binding_delegate$lambda$0(BaseVBActivity activity) {
+    private static final ViewBinding binding_delegate$lambda$0(BaseVBActivity activity) {
         return activity.createViewBinding();
     }
 
-    public static ViewBindingBase initBinding(BaseVBActivity activity) {
+    public static ViewBinding initBinding(BaseVBActivity activity) {
         return binding_delegate$lambda$0(activity);
     }
 

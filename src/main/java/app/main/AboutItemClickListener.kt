@@ -3,7 +3,7 @@ package app.main
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
-import androidx.leanback.widget.v0_2
+import androidx.leanback.widget.Presenter
 import app.bootstrap.AppBootstrap
 import app.leanback.listener.OnItemClickListener
 import app.leanback.listener.OnItemKeyListener
@@ -21,7 +21,7 @@ class AboutItemClickListener(aboutFragment: AboutFragment) : OnItemClickListener
         fragment = aboutFragment
     }
 
-    override fun onItemClicked(container: View, viewHolder: v0_2?, item: Any?, position: Int) {
+    override fun onItemClicked(container: View, viewHolder: Presenter.ViewHolder?, item: Any?, position: Int) {
         if (position == 0) {
             val info = fragment.updateInfo
             if (info != null && info.haveUpdate()) {

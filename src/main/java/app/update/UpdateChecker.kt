@@ -9,7 +9,7 @@ import android.widget.Toast
 import app.bootstrap.AppBootstrap
 import app.cache.ApkCacheKey
 import app.cache.CacheManager
-import app.install.ApkInstaller
+import app.installer.ApkInstaller
 import app.network.cache.RemoteDataFetchLambda
 import com.bumptech.glide.e
 import com.garlatia.appstore.update.model.LauncherUpdateInfo
@@ -44,7 +44,7 @@ class UpdateChecker {
      * @param force 是否强制检查（忽略时间间隔）
      * @param listener 结果回调
      */
-    suspend fun checkForUpdate(force: Boolean, listener: (LauncherUpdateInfo?) -> Unit) {
+    suspend fun checkUpdate(force: Boolean, listener: (LauncherUpdateInfo?) -> Unit) {
         // 检查网络连接状态
         val cm = AppBootstrap.getApplicationInstance()
             .applicationContext
@@ -63,9 +63,9 @@ class UpdateChecker {
         try {
             try {
                 // 发起远程请求
-                val res: LauncherUpdateResponse = NetworkCache.getResponseOrThrowable(RemoteDataFetchLambda(0, null))
+                val res: LauncherUpdateResponse = NetworkCache.getResponseOrThrowable(RemoteDataFetchLambda<LauncherUpdateResponse>(0)::invoke)!!
                 response = res
-                if (res.isSuccess) {
+                if (res.isSuccess()) {
                     checkState = 0
                     lastCheckTime = SystemClock.uptimeMillis()
                 }
@@ -109,16 +109,16 @@ class UpdateChecker {
         // 未提供 md5 时，使用下载地址中的文件名（不含扩展名）
         if (md5.isBlank()) {
             finalMd5 = if (name.isBlank()) "" 
-                      else name.substring(name.lastIndexOf('/') + 1, name.lastIndexOf('.'))
+                      else name.substringAfterLast('/').substringBeforeLast('.')
         }
 
         // 解析本地安装包路径
         val updateCacheKey = if (TextUtils.isEmpty(finalMd5)) null else ApkCacheKey(finalMd5, 2)
         updateCacheKey?.let {
-            filePath = CacheManager.mUpdateCacheConfigure.getFilePath(
+            filePath = CacheManager.updateCache!!.resolveFilePath(
                 when (it.kind) {
-                    1 -> it.label
-                    else -> it.label
+                    1 -> it.key
+                    else -> it.key
                 }
             )
         }
@@ -129,7 +129,7 @@ class UpdateChecker {
             val apkFile = File(filePath)
             if (apkFile.exists() && (md5.isBlank() || md5.equals(fileMd5(apkFile), ignoreCase = true))) {
                 // 本地已存在安装包且校验通过，直接开始安装
-                ApkInstaller.startInstall(
+                ApkInstaller.install(
                     AppBootstrap.getApplicationInstance(),
                     apkFile.absolutePath,
                     1
@@ -149,8 +149,8 @@ class UpdateChecker {
                     AppBootstrap.getApplicationInstance()
                     DownloadManager.getInstance().start(
                         updateInfo.downApkUrl(),
-                        updateCacheKey.label,
-                        updateCacheKey.label,
+                        updateCacheKey.key,
+                        updateCacheKey.key,
                         updateInfo.downApkSize(),
                         apkFile.absolutePath,
                         DownloadCallback(

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.agreement.AgreementContentDialog
+import agreement.AgreementContentDialog
 import app.binding.GridBinding
 import app.bootstrap.AppBootstrap
 import app.bootstrap.KeyList
@@ -17,14 +17,14 @@ import app.update.UpdateViewModel
 import com.garlatia.appstore.R
 import com.garlatia.appstore.update.model.LauncherUpdateInfo
 import com.tv.base.ui.BaseDialogVBFragment
-import h2.F_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class AboutFragment : BaseDialogVBFragment<GridBinding>() {
     /**
      * Built but never read in this class.
      */
-    private val tabs = KeyList<Int>(listOf(20, 22, 20, 22, 20, 22))
+    private val tabs = KeyList(listOf(20, 22, 20, 22, 20, 22))
 
     private val adapter = ItemPresenter(1, false)
 
@@ -36,7 +36,7 @@ class AboutFragment : BaseDialogVBFragment<GridBinding>() {
     /**
      * The view model comes from the lazy factory with code 0x11.
      */
-    val updateViewModel: UpdateViewModel by lazy(ServiceFactory(0x11))
+    val updateViewModel: UpdateViewModel by lazy { ServiceFactory(0x11)() as UpdateViewModel }
 
     override fun init() {
         binding.gridView.setNumColumns(1)
@@ -47,8 +47,8 @@ class AboutFragment : BaseDialogVBFragment<GridBinding>() {
                 TypedValue.COMPLEX_UNIT_DIP, 24f, requireContext().resources.displayMetrics
             ) + 0.5f).toInt()
         )
-        // Enable the layout manager's field h
-        binding.gridView.layoutManager?.h = true
+        // Auto-measure lets the wrap_content grid take the height of its rows
+        binding.gridView.layoutManager?.isAutoMeasureEnabled = true
         val dataList = mutableListOf<AboutItem>()
         val context = requireContext()
         val packageName = requireContext().packageName
@@ -76,7 +76,7 @@ class AboutFragment : BaseDialogVBFragment<GridBinding>() {
         binding.gridView.adapter = adapter
         adapter.setData(dataList)
         // The job is tied to the view lifecycle, so it is cancelled when the view is destroyed.
-        viewLifecycleOwner.lifecycleScope.launch(F_2.a) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             updateViewModel.checkUpdate(true) {
                 updateInfo = (it)
                 // The up-to-date toast appears only while the fragment is resumed. updateInfo is
@@ -108,7 +108,7 @@ class AboutFragment : BaseDialogVBFragment<GridBinding>() {
 
     companion object {
         /**
-         * Each type gets its own tag, so the two agreement dialogs are cached separately. content
+         * Each type gets its own tag, so the two agreement dialogs are cached separately. contentKey
          * is set even on a reused dialog.
          */
         fun showAgreementDialog(aboutFragment: AboutFragment, type: String) {
@@ -119,7 +119,7 @@ class AboutFragment : BaseDialogVBFragment<GridBinding>() {
                 AppLogger.logError("AndroidAutoSize", "NO CACHE")
                 dialog = AgreementContentDialog()
             }
-            dialog.content = type
+            dialog.contentKey = type
             if (!(dialog as DialogFragment).isAdded) {
                 dialog.show(fragmentManager, tag)
             }

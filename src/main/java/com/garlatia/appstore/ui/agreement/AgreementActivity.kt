@@ -12,7 +12,7 @@ import app.logging.AppLogger
  * Screen that must be answered through its two buttons; the back key is swallowed, so the user
  * cannot leave it any other way.
  */
-class AgreementActivity: BaseVBActivity() {
+class AgreementActivity: BaseVBActivity<ViewBinding>() {
 
     override fun createViewBinding(): ViewBinding {
         return AgreementBinding.inflate(layoutInflater)
@@ -47,7 +47,7 @@ class AgreementActivity: BaseVBActivity() {
         // A missing fragment, or one of another type under this tag, is replaced by a fresh
         // dialog.
         if (agreementDialog !is AgreementContentDialog) {
-            AppLogger.log("AndroidAutoSize", "NO CACHE")
+            AppLogger.logError("AndroidAutoSize", "NO CACHE")
             agreementDialog = AgreementContentDialog()
         }
         // The key is set on a reused dialog too, so it always reflects the latest request.
