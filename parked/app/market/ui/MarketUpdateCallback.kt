@@ -1,9 +1,9 @@
 package app.market.ui
 
 import app.binding.MainContentBinding
-import app.log.LogUtil
+import app.logging.AppLogger
 import app.tabs.MarketViewModel
-import app.update.UpdateDialog
+import app.update.dialog.UpdateDialogFragment
 import com.garlatia.appstore.ui.AppMarketActivity
 import com.garlatia.appstore.update.model.LauncherUpdateInfo
 
@@ -33,16 +33,16 @@ class MarketUpdateCallback(
             1 -> {
                 val updateInfo = value as LauncherUpdateInfo?
                 if (updateInfo != null && updateInfo.haveUpdate()) {
-                    val type = updateInfo.getType()
+                    val type = updateInfo.type
                     // Update types 3 and 4 get no dialog; like every case without a visible
                     // update, they fall through and do nothing more.
                     if (type != 3 && type != 4) {
                         var dialog = activity.supportFragmentManager
-                            .findFragmentByTag("UpdateDialog") as? UpdateDialog
+                            .findFragmentByTag("UpdateDialog") as? UpdateDialogFragment
                         if (dialog == null) {
-                            LogUtil.log("AndroidAutoSize", "NO CACHE")
+                            AppLogger.logError("AndroidAutoSize", "NO CACHE")
                             // A new dialog is created only when no dialog with this tag exists.
-                            dialog = UpdateDialog(updateInfo, activity.launcherUpdater.value)
+                            dialog = UpdateDialogFragment(updateInfo, activity.launcherUpdater.value)
                         }
                         if (!dialog.isAdded) {
                             dialog.show(activity.supportFragmentManager, "UpdateDialog")
