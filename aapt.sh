@@ -1,11 +1,12 @@
 #!/bin/bash
 # Compiles the app's and the libraries' resources with aapt into R.java and a resource table for Robolectric.
 set -e
+# Kotlin finds a library's top-level functions (viewModelScope, lifecycleScope ...) through its META-INF/*.kotlin_module, so those files come along.
 cd "$(dirname "$0")"
 T=target
 rm -rf $T/res-libs $T/generated-sources/r; mkdir -p $T/res-libs $T/generated-sources/r $T/test-classes/com/android/tools
 RES=""; PKGS=""
-for f in $T/aar/*.aar; do n=$(basename $f .aar); rm -rf $T/aar/$n; unzip -qo $f -d $T/aar/$n; unzip -qo $T/aar/$n/classes.jar -d $T/classes -x "META-INF/*"; done
+for f in $T/aar/*.aar; do n=$(basename $f .aar); rm -rf $T/aar/$n; unzip -qo $f -d $T/aar/$n; unzip -qo $T/aar/$n/classes.jar -d $T/classes -x "META-INF/*"; unzip -qo $T/aar/$n/classes.jar "META-INF/*.kotlin_module" -d $T/classes 2>/dev/null || true; done
 for d in $T/aar/*/; do
   n=$(basename $d)
   [ -n "$(ls -A $d/res 2>/dev/null)" ] || continue

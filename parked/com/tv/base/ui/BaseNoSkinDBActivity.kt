@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.ParameterizedType
-import viewmodel.BaseViewModel
+import app.flow.BaseViewModel
 
 abstract class BaseNoSkinDBActivity<VM : BaseViewModel, DB : ViewDataBinding> :
     BaseActivity() {
@@ -60,10 +60,10 @@ abstract class BaseNoSkinDBActivity<VM : BaseViewModel, DB : ViewDataBinding> :
         viewModel.lazyState.toastEvent.observe(this) {
             com.bumptech.glide.e.k0(this, it, 0)
         }
-        viewModel.lazyState.showFailInfoEvent.observe(this) {
+        viewModel.lazyState.failInfoEvent.observe(this) {
             showFailInfo(it)
         }
-        viewModel.lazyState.showFailDataInfoEvent.observe(this) {
+        viewModel.lazyState.failDataEvent.observe(this) {
             showFailDataInfo(it)
         }
     }

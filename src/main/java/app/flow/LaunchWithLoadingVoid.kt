@@ -4,7 +4,7 @@ import android.util.Log
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
-private class LaunchWithLoadingVoid(
+internal class LaunchWithLoadingVoid(
     private val done: Ref.BooleanRef,
     private val block: suspend CoroutineScope.() -> Boolean,
     private val error: Ref.ObjectRef<Throwable?>

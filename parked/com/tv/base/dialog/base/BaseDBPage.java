@@ -1,6 +1,6 @@
 package com.tv.base.dialog.base;
 
-import viewmodel.BaseViewModel;
+import app.flow.BaseViewModel;
 
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;

@@ -1,6 +1,7 @@
 package com.bumptech.glide
 
 import android.content.Context
+import android.widget.Toast
 import app.logging.AppLogger
 
 /** UI and reporting helpers of the app. */
@@ -9,5 +10,11 @@ object e {
     @JvmStatic
     fun m0(context: Context, domain: String, valid: Boolean) {
         AppLogger.logInfo("DomainManCommon", "domain=$domain valid=$valid")
+    }
+
+    /** Shows [text] as a toast for [duration] (Toast.LENGTH_SHORT or LENGTH_LONG). */
+    @JvmStatic
+    fun k0(context: Context, text: CharSequence?, duration: Int) {
+        Toast.makeText(context, text, duration).show()
     }
 }

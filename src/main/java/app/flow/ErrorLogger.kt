@@ -9,7 +9,7 @@ internal class ErrorLogger(
      */
     fun log(it: Throwable?) {
         if (logEnabled) {
-            viewModel.uiChange().dismissLoading().post("")
+            viewModel.lazyState.dismissLoadingEvent.postValue("")
         }
     }
 }

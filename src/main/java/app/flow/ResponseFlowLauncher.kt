@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 
-private class ResponseFlowLauncher(
+internal class ResponseFlowLauncher(
     private val viewModel: BaseViewModel,
     private val logEnabled: Boolean,
-    private val requestBlock: suspend () -> IBaseResponse?,
+    private val requestBlock: suspend () -> IBaseResponse<*>?,
     private val transformBlock: ForwardingBlock,
     private val emptyDataBlock: suspend (Any?) -> Any?,
     private val target: FlowCollector<Any?>
@@ -21,7 +21,7 @@ private class ResponseFlowLauncher(
         // Loading shows on start and is dismissed on completion; catch is placed after
         // operateResult, so errors from the request and from the transform both reach
         // LoadingErrorHandler.
-        flow<IBaseResponse> { collectResponse(requestBlock) }
+        flow<IBaseResponse<Any?>> { collectResponse(requestBlock) }
             .onStart { SuccessLogger(logEnabled, viewModel).log(this) }
             .onCompletion { ErrorLogger(logEnabled, viewModel).log(it) }
             .asResponse()

@@ -14,9 +14,9 @@ internal class LoadingErrorHandler(
             // Code -100 shows the empty state; any other error, or any non-ResponseThrowable,
             // shows the error page.
             if (e !is ResponseThrowable || e.code != -100) {
-                viewModel.uiChange().showError().post("页面加载失败")
+                viewModel.lazyState.failInfoEvent.postValue("页面加载失败")
             } else {
-                viewModel.uiChange().showEmpty().post("")
+                viewModel.lazyState.failDataEvent.postValue("")
             }
         }
         // errorBlock is always called with null, whether or not the error UI is shown.
@@ -34,7 +34,7 @@ internal class LoadingFinishHandler(
     suspend fun handle() {
         // Loading is dismissed before the finish block runs.
         if (showLoading) {
-            viewModel.uiChange().dismissLoading().post("")
+            viewModel.lazyState.dismissLoadingEvent.postValue("")
         }
         block(scope)
     }

@@ -3,8 +3,8 @@ package com.tv.base.ui
 import android.os.Bundle
 import android.widget.Toast
 import androidx.databinding.ViewDataBinding
-import provider.ModelProvider
-import viewmodel.BaseViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.flow.BaseViewModel
 
 /**
  * Subclasses must extend this directly with a concrete view model class as the first type
@@ -33,14 +33,14 @@ abstract class BaseDBActivity<VM : BaseViewModel, DB : ViewDataBinding> :
 
     private fun registerUIChange() {
 
-        viewModel.uiChange.showLoadingEvent.observe(this)
+        viewModel.lazyState.showLoadingEvent.observe(this)
         { msg -> showLoading(msg) }
-        viewModel.uiChange.dismissLoadingEvent.observe(this)
+        viewModel.lazyState.dismissLoadingEvent.observe(this)
         { dismissLoading() }
-        viewModel.uiChange.toastEvent.observe(this)
+        viewModel.lazyState.toastEvent.observe(this)
         { msg -> com.bumptech.glide.e.k0(this, msg, Toast.LENGTH_SHORT) }
-        viewModel.uiChange.showFailInfoEvent.observe(this) { msg -> showFailInfo(msg) }
-        viewModel.uiChange.showFailDataInfoEvent.observe(this) { msg -> showFailDataInfo(msg) }
+        viewModel.lazyState.failInfoEvent.observe(this) { msg -> showFailInfo(msg) }
+        viewModel.lazyState.failDataEvent.observe(this) { msg -> showFailDataInfo(msg) }
     }
 
 
@@ -56,11 +56,11 @@ abstract class BaseDBActivity<VM : BaseViewModel, DB : ViewDataBinding> :
         val actualTypeArguments =
             (genericSuperclass as java.lang.reflect.ParameterizedType).actualTypeArguments
         val tp = actualTypeArguments[0]
-        val clazz = if (tp is Class<*>) tp else null
+        val clazz = if (tp is Class<*>) tp as Class<out BaseViewModel> else null
         // A type argument that is not a plain class, such as a type variable, falls back to the
         // base view model.
         val vmCls = clazz ?: BaseViewModel::class.java
-        val vmProvider = ModelProvider(this)
+        val vmProvider = ViewModelProvider(this)
         return vmProvider.get(vmCls) as VM
     }
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
-internal suspend fun FlowCollector<IBaseResponse>.collectResponse(block: suspend () -> IBaseResponse?) {
+internal suspend fun FlowCollector<IBaseResponse<Any?>>.collectResponse(block: suspend () -> IBaseResponse<*>?) {
     val result = Ref.ObjectRef<Any?>()
     val error = Ref.ObjectRef<Throwable?>()
     // The block runs on the IO dispatcher, but emitting happens after withContext returns, back in
@@ -18,5 +18,5 @@ internal suspend fun FlowCollector<IBaseResponse>.collectResponse(block: suspend
         // The captured error is rethrown here so that downstream catch operators still see it.
         throw error.element!!
     }
-    (result.element as IBaseResponse?)?.let { emit(it) }
+    (result.element as IBaseResponse<Any?>?)?.let { emit(it) }
 }

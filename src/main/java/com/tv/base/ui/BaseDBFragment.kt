@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import app.flow.BaseViewModel
-import app.lifecycle.ViewModelProvider
-import app.viewmodel.CreationExtras
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -68,9 +68,8 @@ abstract class BaseDBFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseFr
     /**
      * With no default extras, a factory receives no saved state or arguments from this fragment.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, group, savedInstanceState)

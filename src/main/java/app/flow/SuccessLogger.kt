@@ -11,7 +11,7 @@ internal class SuccessLogger(
      */
     suspend fun log(it: FlowCollector<*>) {
         if (logEnabled) {
-            viewModel.uiChange().showLoading().post("")
+            viewModel.lazyState.showLoadingEvent.postValue("")
         }
     }
 }
