@@ -17,10 +17,4 @@ object e {
     fun m0(context: Context, domain: String, valid: Boolean) {
         AppLogger.logInfo("DomainManCommon", "domain=$domain valid=$valid")
     }
-
-    /** Shows [text] as a toast for [duration] (Toast.LENGTH_SHORT or LENGTH_LONG). */
-    @JvmStatic
-    fun k0(context: Context, text: CharSequence?, duration: Int) {
-        Toast.makeText(context, text, duration).show()
-    }
 }
