@@ -1,15 +1,19 @@
 package app.binding;
 
 import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.g_2;
+import com.garlatia.appstore.R;
 import com.garlatia.appstore.model.AppInfo;
 
 /**
@@ -107,5 +111,9 @@ public final class AppInfoRowBinding extends AppInfoLayoutBinding {
             dirtyFlags = 2;
         }
         requestRebind();
+    }
+
+    public static AppInfoRowBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.item_app_row, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

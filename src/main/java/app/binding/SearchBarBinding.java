@@ -20,14 +20,14 @@ import com.garlatia.appstore.R;
  */
 public abstract class SearchBarBinding extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
-    public final FrameLayout rootView;
-    public final AppCompatImageView backButton;
-    public final LinearLayout historyContainer;
+    public final FrameLayout loading;
+    public final AppCompatImageView warnImage;
+    public final LinearLayout warn;
     public final LinearLayout resultContainer;
-    public final SearchView searchView;
-    public final TextView titleView;
-    public final TextView subtitleView;
-    public final TvSelectedVerticalGridView gridView;
+    public final SearchView searchBar;
+    public final TextView warnText;
+    public final TextView tipLayout;
+    public final TvSelectedVerticalGridView searchGrid;
 
     /**
      * Argument order fixes which field each view lands in; mixing two LinearLayouts or TextViews
@@ -38,14 +38,14 @@ public abstract class SearchBarBinding extends ViewDataBinding {
                            TextView textView, TextView textView2, TvSelectedVerticalGridView tvSelectedVerticalGridView) {
         super(component, root, 0);
 
-        this.rootView = frameLayout;
-        this.backButton = imageView;
-        this.historyContainer = linearLayout;
+        this.loading = frameLayout;
+        this.warnImage = imageView;
+        this.warn = linearLayout;
         this.resultContainer = linearLayout2;
-        this.searchView = searchView;
-        this.titleView = textView;
-        this.subtitleView = textView2;
-        this.gridView = tvSelectedVerticalGridView;
+        this.searchBar = searchView;
+        this.warnText = textView;
+        this.tipLayout = textView2;
+        this.searchGrid = tvSelectedVerticalGridView;
     }
 
     public static SearchBarBinding inflate(LayoutInflater inflater) {

@@ -1,7 +1,6 @@
 package app.bootstrap
 
 import android.widget.ImageView
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.widget.ImageViewCompat
 
 /**
@@ -14,6 +13,9 @@ class ImageResourceSetter(
 ) : Runnable {
     override fun run() {
         view.setImageResource(imageRes)
-        ImageViewCompat.setImageTintList(view, AppCompatResources.getColorStateList(view.context, colorRes))
+        // The platform reads the state list: this build's androidx.core tables lack the lStar
+        // attribute that the compat reader asks for.
+        @Suppress("DEPRECATION")
+        ImageViewCompat.setImageTintList(view, view.resources.getColorStateList(colorRes))
     }
 }

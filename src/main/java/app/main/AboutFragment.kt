@@ -26,7 +26,7 @@ class AboutFragment : BaseDialogVBFragment<GridBinding>() {
      */
     private val tabs = KeyList(listOf(20, 22, 20, 22, 20, 22))
 
-    private val adapter = ItemPresenter(1, false)
+    val adapter = ItemPresenter(1, false)
 
     var updateInfo: LauncherUpdateInfo? = null
     init {

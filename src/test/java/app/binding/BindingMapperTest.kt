@@ -83,6 +83,6 @@ class BindingMapperTest {
         assertEquals(R.id.stateView, screen.stateView.id)
         assertEquals(R.id.vgv_content, screen.gridView.id)
         val search: SearchScreenBinding = inflate(R.layout.activity_search)
-        assertEquals(R.id.vgv_search, search.gridView.id)
+        assertEquals(R.id.vgv_search, search.searchGrid.id)
     }
 }

@@ -1,5 +1,7 @@
 package com.bumptech.glide
 
+import android.animation.ObjectAnimator
+import android.view.View
 import android.widget.TextView
 import androidx.databinding.adapters.TextViewBindingAdapter
 import kotlinx.coroutines.CompletableJob
@@ -23,4 +25,16 @@ object g_2 {
     @JvmStatic
     fun P(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** Shakes [view] sideways: focus cannot go further left or right. */
+    @JvmStatic
+    fun r0(view: View) {
+        ObjectAnimator.ofFloat(view, "translationX", 0f, 10f, -10f, 6f, -6f, 0f).setDuration(300).start()
+    }
+
+    /** Shakes [view] up and down: focus cannot go further up or down. */
+    @JvmStatic
+    fun s0(view: View) {
+        ObjectAnimator.ofFloat(view, "translationY", 0f, 10f, -10f, 6f, -6f, 0f).setDuration(300).start()
+    }
 }

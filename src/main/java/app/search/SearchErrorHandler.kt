@@ -6,7 +6,7 @@ class SearchErrorHandler(private val keyword: String, private val viewModel: Tab
     fun handle() {
         // Only the current query triggers the empty state; errors from older keywords are ignored.
         if (keyword == viewModel.query) {
-            viewModel.uiState().emptyEvent().postValue("")
+            viewModel.lazyState.failDataEvent.postValue("")
         }
     }
 }

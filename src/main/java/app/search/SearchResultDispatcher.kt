@@ -1,9 +1,9 @@
 package app.search
 
 import android.view.View
-import app.presenter.SearchAdapterHolder
+import com.garlatia.appstore.ui.search.SearchAppsAdapter
 import app.main.AboutFragment
-import com.garlatia.appstore.ui.home.AboutItem
+import app.main.AboutItem
 import com.garlatia.appstore.ui.search.SearchActivity
 import com.garlatia.appstore.update.model.LauncherUpdateInfo
 
@@ -20,8 +20,8 @@ class SearchResultDispatcher(private val kind: Int, private val target: Any) : (
                 val activity = target as SearchActivity
                 if (activity.adapter == null) {
                     // The adapter is created on first data and then reused for later lists.
-                    activity.adapter =  SearchAdapterHolder(4)
-                    activity.binding.gridView.setAdapter(activity.adapter)
+                    activity.adapter =  SearchAppsAdapter()
+                    activity.binding.searchGrid.setAdapter(activity.adapter)
                 }
                 // Recommendations are capped at 12 entries; search results in kind 1 are shown
                 // without a limit.
@@ -32,10 +32,10 @@ class SearchResultDispatcher(private val kind: Int, private val target: Any) : (
                 val list = it as List<Any>?
                 if (list.isNullOrEmpty()) return
                 val activity = target as SearchActivity
-                activity.binding.subtitleView.visibility = View.GONE
+                activity.binding.tipLayout.visibility = View.GONE
                 if (activity.adapter == null) {
-                    activity.adapter =  SearchAdapterHolder(4)
-                    activity.binding.gridView.setAdapter(activity.adapter)
+                    activity.adapter =  SearchAppsAdapter()
+                    activity.binding.searchGrid.setAdapter(activity.adapter)
                 }
                 activity.adapter?.setData(list)
             }

@@ -4,12 +4,11 @@ import android.util.Log
 import android.view.View
 import androidx.leanback.widget.Presenter
 import com.garlatia.appstore.model.AppInfo
-import com.garlatia.appstore.ui.AppDetailsActivity
 import ext.startActivityByIntent
-import listener.OnItemClickListener
+import app.leanback.listener.OnItemClickListener
 
 class AppItemClickListener : OnItemClickListener {
-    override fun onItemClick(itemView: View, holder: Presenter.ViewHolder?, item: Any?, position: Int) {
+    override fun onItemClicked(itemView: View, holder: Presenter.ViewHolder?, item: Any?, position: Int) {
         // Clicks on items that are not AppInfo do nothing.
         if (item is AppInfo) {
             // 获取上下文以便后续使用
@@ -18,7 +17,7 @@ class AppItemClickListener : OnItemClickListener {
             // 启动应用详情页，捕获 Throwable 以便任何错误都只记录日志
             try {
                 context.startActivityByIntent {
-                    setClass(context, AppDetailsActivity::class.java)
+                    setClassName(context, "com.garlatia.appstore.ui.AppDetailsActivity")
                     // The details screen receives the item id under the key "dataId", so any
                     // reader of this extra must use the same key.
                     putExtra("dataId", item.id)

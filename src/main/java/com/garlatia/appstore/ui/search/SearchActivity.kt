@@ -19,9 +19,9 @@ import app.search.SearchResultDispatcher
 /*
  *   搜索activity
  **/
-class SearchActivity : BaseDBActivity() {
+class SearchActivity : BaseDBActivity<LoadingViewModel, SearchBarBinding>() {
     var adapter: BaseItemAdapter? = null
-    override fun createViewDataBinding(): ViewDataBinding {
+    override fun createViewDataBinding(): SearchBarBinding {
         return SearchBarBinding.inflate(layoutInflater)
     }
 
@@ -32,7 +32,7 @@ class SearchActivity : BaseDBActivity() {
                 SearchCallbacks(this@SearchActivity)
         )
         (binding as SearchBarBinding).searchBar.setSearchTextChange(SearchCallbacks(this@SearchActivity))
-        (binding as SearchBarBinding).searchGrid.numColumns = 4
+        (binding as SearchBarBinding).searchGrid.setNumColumns(4)
         (binding as SearchBarBinding).searchGrid.horizontalSpacing =
                 (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 52.0f, resources.displayMetrics) + 0.5f).toInt()
         (binding as SearchBarBinding).searchGrid.verticalSpacing =
@@ -100,6 +100,14 @@ class SearchActivity : BaseDBActivity() {
             }
         }
         super.showFailInfo(tip)
+    }
+
+    /**
+     * A query that finds nothing shows the same tip: nothing found for it, with the recommended
+     * apps.
+     */
+    override fun showFailDataInfo(tip: String) {
+        showFailInfo(tip)
     }
 
     companion object {

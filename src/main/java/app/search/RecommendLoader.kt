@@ -12,7 +12,7 @@ class RecommendLoader(private val viewModel: TabViewModel) {
     suspend fun load(): Boolean {
         val r = HomeContentRepository.getSearchRecommend() as SearchRecommendResponse
         if (!r.data.isNullOrEmpty()) {
-            viewModel.keywords.postValue(r.data)
+            viewModel.recommendResultLiveData.postValue(r.data)
         }
         return true
     }

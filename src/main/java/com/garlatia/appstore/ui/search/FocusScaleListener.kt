@@ -3,12 +3,12 @@ package com.garlatia.appstore.ui.search
 import android.view.View
 import androidx.leanback.widget.Presenter
 import listener.OnItemFocusChangedListener
-import util.FocusScaleHelper
+import com.bumptech.glide.f_2
 
 class FocusScaleListener : OnItemFocusChangedListener {
     override fun onItemFocusChanged(itemView: View, holder: Presenter.ViewHolder?, item: Any?, hasFocus: Boolean, position: Int) {
         // The item is drawn at 1.08 times its size while focused and at its normal size otherwise.
         val viewHolder = holder as SearchAppsAdapter.AppCardViewHolder?
-        FocusScaleHelper.applyFocusScale(itemView, hasFocus, 1.08f)
+        f_2.i(itemView, hasFocus, 1.08f)
     }
 }

@@ -3,13 +3,13 @@ package app.search
 import android.text.Html
 import android.view.FocusFinder
 import android.view.View
-import app.focus.OnEdgeListener
-import app.keyboard.OnKeyboardEdgeListener
-import app.keyboard.OnQueryChangeListener
+import common.OverstepBorderListener
+import callbacks.SearchBorder
+import callbacks.SearchTextChangeListener
 import com.bumptech.glide.g_2
 import com.garlatia.appstore.R
 import com.garlatia.appstore.ui.search.SearchActivity
-import kotlinx.coroutines.flow.n0_2
+import kotlinx.coroutines.flow.FlowCollector
 import app.viewmodel.TabViewModel
 
 /**
@@ -18,7 +18,7 @@ import app.viewmodel.TabViewModel
  */
 class SearchCallbacks(
         private val activity: SearchActivity
-) : OnQueryChangeListener , OnKeyboardEdgeListener , OnEdgeListener {
+) : SearchTextChangeListener , SearchBorder , OverstepBorderListener {
 
         /**
          * Stores the keyword on the view model before sending any request, because the filter and
@@ -32,18 +32,18 @@ class SearchCallbacks(
                         val query: kotlin.String = keyword!!
                         // A non-empty keyword starts a search; the result filter and error handler
                         // capture this keyword so late replies can be told apart.
-                        model.request(true, { SearchKeywordFetch(query).fetch() }, n0_2.a(), {
-                                SearchResultFilter(query, model).filter(it)
+                        model.request(true, { SearchKeywordFetch(query).fetch() }, FlowCollector {}, {
+                                SearchResultFilter(query, model).filter(it as List<*>?)
                         }, { SearchErrorHandler(query, model).handle() })
                 }
                 if (!keyword.isNullOrEmpty()) {
-                        activity.binding.subtitleView.setText(Html.fromHtml(activity.getString(R.string.search_tips, keyword)))
+                        activity.binding.tipLayout.setText(Html.fromHtml(activity.getString(R.string.search_tips, keyword)))
                 } else {
-                        activity.binding.subtitleView.visibility = View.GONE
-                        if ((activity.viewModel as TabViewModel).keywords.value != null && !(activity.viewModel as TabViewModel).keywords.value!!.isEmpty()) {
+                        activity.binding.tipLayout.visibility = View.GONE
+                        if ((activity.viewModel as TabViewModel).recommendResultLiveData.value != null && !(activity.viewModel as TabViewModel).recommendResultLiveData.value!!.isEmpty()) {
                                 val model = activity.viewModel as TabViewModel
-                                if (model.keywords.value != null && !model.keywords.value!!.isEmpty()) {
-                                        val data = if (model.keywords.value!!.size > 12) model.keywords.value!!.subList(0, 12) else model.keywords.value
+                                if (model.recommendResultLiveData.value != null && !model.recommendResultLiveData.value!!.isEmpty()) {
+                                        val data = if (model.recommendResultLiveData.value!!.size > 12) model.recommendResultLiveData.value!!.subList(0, 12) else model.recommendResultLiveData.value
                                         // Nothing is shown while the adapter is still null.
                                         if (activity.adapter != null) {
                                                 activity.adapter!!.setData(data)
@@ -58,14 +58,14 @@ class SearchCallbacks(
          * when nothing lies that way; an unknown index returns false so the caller handles the
          * key.
          */
-        override fun onFocusMove(index: Int, focused: View): Boolean {
+        override fun onOverstepBorder(index: Int, focused: View): Boolean {
                 when (index) {
                         0 -> {
                                 val nextFocusLeft = FocusFinder.getInstance().findNextFocus(activity.binding.resultContainer, focused, View.FOCUS_LEFT)
                                 if (nextFocusLeft != null) {
                                         nextFocusLeft.requestFocus()
                                 } else {
-                                        activity.binding.searchView.requestFocusA()
+                                        activity.binding.searchBar.requestFocusA()
                                 }
                         }
                         1, 3 -> g_2.s0(focused)
@@ -79,7 +79,7 @@ class SearchCallbacks(
          * Mode 3 sends focus into the grid only when it has children; otherwise it is handled the
          * same way as mode 1.
          */
-        override fun onKeyNavigate(navMode: Int, view: View): Boolean {
+        override fun navigate(navMode: Int, view: View): Boolean {
                 when (navMode) {
                         1 -> {
                                 g_2.r0(view)
@@ -88,8 +88,8 @@ class SearchCallbacks(
                                 g_2.s0(view)
                         }
                         3 -> {
-                                if (activity.binding.gridView.childCount > 0) {
-                                        activity.binding.gridView.requestFocus()
+                                if (activity.binding.searchGrid.childCount > 0) {
+                                        activity.binding.searchGrid.requestFocus()
                                 } else {
                                         g_2.r0(view)
                                 }

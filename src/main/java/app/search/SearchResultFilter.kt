@@ -13,7 +13,7 @@ class SearchResultFilter(private val keyword: String, private val viewModel: Tab
                 // error path.
                 throw ResponseThrowable(-100, "no result")
             }
-            viewModel.items.postValue(result)
+            viewModel.inputResultLiveData.postValue(result)
         }
         return result
     }

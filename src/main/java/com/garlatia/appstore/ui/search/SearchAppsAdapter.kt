@@ -4,10 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import com.garlatia.appstore.model.AppInfo
-import databinding.SearchAppItemBinding
+import app.binding.AppInfoRowBinding as SearchAppItemBinding
+import app.leanback.adapter.BaseItemAdapter
 
 // 搜索结果中应用列表的适配器
-class SearchAppsAdapter: adapter.BaseObjectAdapter(){
+class SearchAppsAdapter: BaseItemAdapter(){
 
     /**
      * Both listeners are set once per adapter instance, so every item in the search results shares
