@@ -2,6 +2,7 @@ package app.binding;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
@@ -42,6 +43,16 @@ public abstract class AppDetailBaseBinding extends ViewDataBinding {
      */
     @Nullable
     public final ProgressBar progressBar;
+    /**
+     * The button (btn_play) that holds the progress container: download, cancel, install or open.
+     */
+    @NonNull
+    public final FrameLayout btnClick;
+    /**
+     * The animation shown on the button while an install runs.
+     */
+    @NonNull
+    public final ImageView loadingAnim;
 
     static {
         defaultFlag = 0;
@@ -50,13 +61,38 @@ public abstract class AppDetailBaseBinding extends ViewDataBinding {
     public AppDetailBaseBinding(@Nullable DataBindingComponent
         _bindingComponent, @NonNull View root, @NonNull FrameLayout progressContainer,
         @NonNull View divider,
-        @Nullable ProgressBar progressBar) {
+        @Nullable ProgressBar progressBar, @NonNull FrameLayout btnClick,
+        @NonNull ImageView loadingAnim) {
         // Zero observable local fields.
         super(_bindingComponent, root, 0);
 
         this.progressContainer = progressContainer;
         this.divider = divider;
         this.progressBar = progressBar;
+        this.btnClick = btnClick;
+        this.loadingAnim = loadingAnim;
+    }
+
+    @Nullable
+    public AppDetailInfo getAppInfo() {
+        return mAppInfo;
+    }
+
+    @Nullable
+    public String getSubtitle() {
+        return mSubtitle;
+    }
+
+    public boolean getDownloading() {
+        return mDownloading;
+    }
+
+    public boolean getInstalled() {
+        return mInstalled;
+    }
+
+    public int getProgress() {
+        return mProgress;
     }
 
     public static AppDetailBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -31,6 +31,8 @@ public final class AppDetailBinding extends AppDetailBaseBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container, 11);
         sViewsWithIds.put(R.id.divider, 12);
+        sViewsWithIds.put(R.id.btn_play, 13);
+        sViewsWithIds.put(R.id.loading_anim, 14);
     }
 
     @NonNull
@@ -55,15 +57,16 @@ public final class AppDetailBinding extends AppDetailBaseBinding {
     public long mDirtyFlags;
 
     public AppDetailBinding(@NonNull View root) {
-        // Thirteen slots: 0 root, 1 to 10 the bound views, 11 and 12 the container and divider
-        // from the id map.
-        this(root, ViewDataBinding.mapBindings(null, root, 13, null, sViewsWithIds));
+        // Fifteen slots: 0 root, 1 to 10 the bound views, 11 to 14 the container, divider, button
+        // and install animation from the id map.
+        this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds));
     }
 
     private AppDetailBinding(View root, Object[] bindings) {
         // Slot 8 is the progress bar and is passed to the base, which is why its tag is cleared
         // below.
-        super(null, root, (FrameLayout) bindings[11], (View) bindings[12], (ProgressBar) bindings[8]);
+        super(null, root, (FrameLayout) bindings[11], (View) bindings[12], (ProgressBar) bindings[8],
+                (FrameLayout) bindings[13], (ImageView) bindings[14]);
         this.mDirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);
         this.nameView = (TextView) bindings[2];

@@ -1,12 +1,13 @@
 package app.tabs
 
 import app.network.cache.HomeContentRepository
+import com.garlatia.appstore.model.AppDetailResponse
 import com.tv.base.data.NetworkCache
 
 internal class TabResponseLoader(
     private val tabId: Long
-) {
-    suspend fun load(): Any? {
+) : suspend () -> AppDetailResponse? {
+    override suspend fun invoke(): AppDetailResponse? {
         // Wraps the detail fetch for this tab so that NetworkCache returns either the response or
         // the throwable.
         return NetworkCache.getResponseOrThrowable {

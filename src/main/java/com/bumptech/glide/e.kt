@@ -1,6 +1,7 @@
 package com.bumptech.glide
 
 import android.content.Context
+import android.content.Intent
 import android.widget.Toast
 import app.logging.AppLogger
 
@@ -10,6 +11,14 @@ object e {
     @JvmStatic
     fun k0(context: Context, text: CharSequence?, duration: Int) {
         Toast.makeText(context, text, duration).show()
+    }
+
+    /** Opens the app [packageName] at its TV launcher entry, else its phone one; nothing if it has none. */
+    @JvmStatic
+    fun g0(context: Context, packageName: String) {
+        val pm = context.packageManager
+        val intent = pm.getLeanbackLaunchIntentForPackage(packageName) ?: pm.getLaunchIntentForPackage(packageName) ?: return
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     /** Logs the domain chosen by the domain manager; an empty domain means none validated. */

@@ -18,6 +18,13 @@ object f_2 {
         view.animate().scaleX(to).scaleY(to).setDuration(200).start()
     }
 
+    /** A button's focus animation: grows [view] by [percent] % and lifts it to [elevation] while it has focus. */
+    @JvmStatic
+    fun A(elevation: Float, percent: Int, view: View, hasFocus: Boolean) {
+        val to = if (hasFocus) 1f + percent / 100f else 1f
+        view.animate().scaleX(to).scaleY(to).translationZ(if (hasFocus) elevation else 0f).setDuration(200).start()
+    }
+
     @JvmStatic
     fun I(context: Context, drawableRes: Int): Drawable? = AppCompatResources.getDrawable(context, drawableRes)
 

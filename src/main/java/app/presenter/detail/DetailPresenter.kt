@@ -100,6 +100,13 @@ class DetailPresenter(
         binding.btnClick.setOnClickListener(clickListener)
 
         if (lifecycleOwner != null) {
+            // One presenter serves every bind of the detail row: the last holder's observers go
+            // first, so each value reaches only the holder on screen.
+            messageLive.removeObservers(lifecycleOwner)
+            loadingLive.removeObservers(lifecycleOwner)
+            buttonVisibleLive.removeObservers(lifecycleOwner)
+            installEnabledLive.removeObservers(lifecycleOwner)
+            pendingLive.removeObservers(lifecycleOwner)
             messageLive.observe(
                 lifecycleOwner,
                 BindingObserver(holder, 0)
@@ -125,7 +132,7 @@ class DetailPresenter(
         val detailBinding = viewHolder.binding as AppDetailBinding
         detailBinding.appInfo = info
         updateButtonState(info)
-        binding.c()
+        binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
@@ -135,7 +142,7 @@ class DetailPresenter(
             parent,
             false
         )
-        return DetailViewHolder(binding, binding.d)
+        return DetailViewHolder(binding, binding.root)
     }
 
     override fun onUnbindViewHolder(holder: Presenter.ViewHolder?) {
@@ -194,7 +201,7 @@ class DetailPresenter(
 
         fun findCachedApk(info: AppDetailInfo): String {
             val appFile = buildApkCacheKey(info) ?: return ""
-            val filePath = CacheManager.mApkFileCacheConfigure.resolveFilePath(appFile.key)
+            val filePath = CacheManager.apkCache!!.resolveFilePath(appFile.key)
             if (android.text.TextUtils.isEmpty(filePath)) {
                 return ""
             }

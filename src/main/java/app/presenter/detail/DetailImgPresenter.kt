@@ -15,14 +15,14 @@ class DetailImgPresenter : Presenter() {
         val viewHolder = holder as ItemDetailImgViewHolder
         val binding = viewHolder.binding as IconBinding
         binding.setImageUrl(item as String)
-        binding.c()
+        binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup?): ViewHolder {
         val inflater = LayoutInflater.from(parent?.context)
         val binding = IconBinding.inflate(inflater, parent, false)
 
-        val designatedView = binding.d
+        val designatedView = binding.root
         val focusChangeListener = FocusToggleListener(2)
         designatedView.onFocusChangeListener = focusChangeListener
 

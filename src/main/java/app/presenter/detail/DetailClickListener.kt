@@ -23,7 +23,7 @@ class DetailClickListener(
             presenter.downloading = true
             val appFile = DetailPresenter.buildApkCacheKey(info as AppDetailInfo)
             val filePath =
-                if (appFile != null) CacheManager.mApkFileCacheConfigure.resolveFilePath(appFile.key) else ""
+                if (appFile != null) CacheManager.apkCache!!.resolveFilePath(appFile.key) else ""
             if (!filePath.isNullOrEmpty()) {
                 AppBootstrap.getApplicationInstance()
                 val instance = DownloadManager.getInstance()
@@ -71,7 +71,7 @@ class DetailClickListener(
                 return
             }
 
-            val filePath = CacheManager.mApkFileCacheConfigure.resolveFilePath(cacheKey.key)
+            val filePath = CacheManager.apkCache!!.resolveFilePath(cacheKey.key)
             if (android.text.TextUtils.isEmpty(filePath)) {
                 presenter.onDownloadFailed(info as AppDetailInfo)
                 return

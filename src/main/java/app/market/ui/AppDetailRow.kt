@@ -1,7 +1,7 @@
 package app.market.ui
 
-import androidx.leanback.widget.c_2
-import androidx.leanback.widget.h0_2
+import androidx.leanback.widget.ListRow
+import androidx.leanback.widget.ObjectAdapter
 import com.garlatia.appstore.model.AppDetailInfo
 
 /**
@@ -9,5 +9,5 @@ import com.garlatia.appstore.model.AppDetailInfo
  */
 class AppDetailRow(
     val detailInfo: AppDetailInfo,
-    presenterSelector: c_2
-) : h0_2(presenterSelector)
+    presenterSelector: ObjectAdapter
+) : ListRow(presenterSelector)

@@ -4,7 +4,7 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import androidx.leanback.widget.Presenter
 import app.binding.AppDetailBaseBinding
-import app.compat.ResourceLoader
+import androidx.core.content.ContextCompat
 import app.presenter.detail.viewholder.DetailViewHolder
 import com.garlatia.appstore.R
 
@@ -15,7 +15,7 @@ class LoadingFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         com.bumptech.glide.f_2.A(0.0f, 6, v!!, hasFocus)
         var context = presenter.context
-        val drawable = ResourceLoader.getDrawable(context, R.drawable.loading_list)
+        val drawable = ContextCompat.getDrawable(context, R.drawable.loading_list)
         val animationDrawable = drawable as AnimationDrawable
         val binding = (holder as DetailViewHolder).binding as AppDetailBaseBinding
         binding.loadingAnim.background = animationDrawable

@@ -17,11 +17,11 @@ class DetailLoadCoroutine(private val activity: AppDetailsActivity) {
             activity.firstLaunch = false
             return
         }
-        val binding = activity.getBinding() as AbstractStateBinding
-        val viewModel = activity.getViewModel() as DetailViewModel
+        val binding = activity.binding as AbstractStateBinding
+        val viewModel = activity.viewModel as DetailViewModel
         // A missing intent or missing extra both give -1.
         val dataId = activity.getIntent()?.getLongExtra("dataId", -1L) ?: -1L
-        val loader = TabResponseLoader(dataId, null)
+        val loader = TabResponseLoader(dataId)
         viewModel.launchWithLoadingVoid(binding.retry, loader, viewModel.detailState)
     }
 }

@@ -4,13 +4,12 @@ import android.os.Build
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.view.ViewOutlineProvider
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import androidx.leanback.widget.X0_2
-import androidx.leanback.widget.z0_2
 import app.adapter.ThumbnailAdapter
 import app.binding.HorizontalPagerBaseBinding
-import app.common.AppContext
+import app.bootstrap.AppBootstrap
 import app.bootstrap.TaskRunnable
 import app.listener.ItemFocusListener
 import com.garlatia.appstore.R
@@ -49,21 +48,21 @@ class ImagePreviewDialog : BaseDialogVBFragment<HorizontalPagerBaseBinding>() {
                     urlList.add(url)
                 }
             }
-            (getBinding() as HorizontalPagerBaseBinding).viewPager.registerOnPageChangeCallback(
+            (binding as HorizontalPagerBaseBinding).pager.registerOnPageChangeCallback(
                 androidx.viewpager2.adapter.c_2(2, this)
             )
             val adapter = ThumbnailAdapter(0, false).apply {
                 setOnItemFocusChangeListener(ItemFocusListener(25, this@ImagePreviewDialog))
                 setData(urlList)
             }
-            val manager = (getBinding() as HorizontalPagerBaseBinding).gridView.layoutManager
-            manager?.h = true
-            (getBinding() as HorizontalPagerBaseBinding).gridView.adapter = adapter
-            (getBinding() as HorizontalPagerBaseBinding).gridView.horizontalSpacing =
-                (TypedValue.applyDimension(1, 10.0f, AppContext.getApplicationInstance().resources.displayMetrics) + 0.5f).toInt()
+            val manager = (binding as HorizontalPagerBaseBinding).gridView.layoutManager
+            manager?.isAutoMeasureEnabled = true
+            (binding as HorizontalPagerBaseBinding).gridView.adapter = adapter
+            (binding as HorizontalPagerBaseBinding).gridView.horizontalSpacing =
+                (TypedValue.applyDimension(1, 10.0f, AppBootstrap.getApplicationInstance().resources.displayMetrics) + 0.5f).toInt()
             // Data is set after the adapter is attached, so a refresh is forced.
             adapter.notifyDataSetChanged()
-            (getBinding() as HorizontalPagerBaseBinding).viewPager.adapter =
+            (binding as HorizontalPagerBaseBinding).pager.adapter =
                 activity?.let { ImagePagerAdapter(it, pageList) }
             val idx = selectedIndex
             // An out-of-range index is reset to 0, which also covers an empty list; the bound is
@@ -71,14 +70,14 @@ class ImagePreviewDialog : BaseDialogVBFragment<HorizontalPagerBaseBinding>() {
             if (idx < 0 || idx >= adapter.getItemCount()) {
                 selectedIndex = 0
             }
-            (getBinding() as HorizontalPagerBaseBinding).viewPager.setCurrentItem(selectedIndex, false)
-            (getBinding() as HorizontalPagerBaseBinding).gridView.post(TaskRunnable(9, this))
+            (binding as HorizontalPagerBaseBinding).pager.setCurrentItem(selectedIndex, false)
+            (binding as HorizontalPagerBaseBinding).gridView.post(TaskRunnable(9, this))
         }
         // Outline providers exist only on API 21 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            (getBinding() as HorizontalPagerBaseBinding).viewPager.run {
-                outlineProvider = X0_2(1)
-                z0_2.r(this)
+            (binding as HorizontalPagerBaseBinding).pager.run {
+                outlineProvider = ViewOutlineProvider.BOUNDS
+                clipToOutline = true
             }
         }
     }
