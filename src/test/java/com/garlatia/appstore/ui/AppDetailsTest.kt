@@ -2,6 +2,7 @@ package com.garlatia.appstore.ui
 
 import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.pm.PackageInfo
 import android.os.AsyncTask
 import android.os.Looper
@@ -136,6 +137,12 @@ class AppDetailsTest {
         controller.pause().resume()
         idle()
         assertEquals(app.getString(R.string.str_open), button(activity))
+        val launcher = ComponentName("com.example.blocks", "com.example.blocks.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(launcher)
+        shadowOf(app.packageManager).addIntentFilterForActivity(launcher,
+            IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        detail.btnClick.performClick()
+        assertEquals(launcher, shadowOf(app).nextStartedActivity.component)
         installed("com.example.blocks", 20)
         controller.pause().resume()
         idle()
