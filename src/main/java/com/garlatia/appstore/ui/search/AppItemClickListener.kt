@@ -4,6 +4,7 @@ import android.util.Log
 import android.view.View
 import androidx.leanback.widget.Presenter
 import com.garlatia.appstore.model.AppInfo
+import com.garlatia.appstore.ui.AppDetailsActivity
 import ext.startActivityByIntent
 import app.leanback.listener.OnItemClickListener
 
@@ -17,7 +18,7 @@ class AppItemClickListener : OnItemClickListener {
             // 启动应用详情页，捕获 Throwable 以便任何错误都只记录日志
             try {
                 context.startActivityByIntent {
-                    setClassName(context, "com.garlatia.appstore.ui.AppDetailsActivity")
+                    setClass(context, AppDetailsActivity::class.java)
                     // The details screen receives the item id under the key "dataId", so any
                     // reader of this extra must use the same key.
                     putExtra("dataId", item.id)
