@@ -8,6 +8,10 @@ import common.ContinuationFactory;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds download tasks keyed by a caller key or a timestamp; taskKeys keeps insertion order so
@@ -18,6 +22,8 @@ public final class DownloadManager {
     public ConnectionFactory factory;
     public final ConcurrentHashMap<String, DownloadTask> tasks;
     public final ArrayList<String> taskKeys;
+    /** Told of each app item whose download or install state changed (the home pages' cards). */
+    private static final CopyOnWriteArrayList<Function1<Object, Unit>> globalListeners = new CopyOnWriteArrayList<>();
     public DownloadManager() {
         this.factory = new ContinuationFactory(17);
         this.taskKeys = new ArrayList<String>();
@@ -101,5 +107,20 @@ public final class DownloadManager {
 
     public synchronized void start(String url, String key, String md5, long totalLength, String savePath, DownloadListener downloadListener) {
         this.enqueue(url, key, md5, totalLength, savePath, downloadListener);
+    }
+
+    public static void registerGlobalListener(Function1<Object, Unit> listener) {
+        globalListeners.addIfAbsent(listener);
+    }
+
+    public static void unregisterGlobalListener(Function1<Object, Unit> listener) {
+        globalListeners.remove(listener);
+    }
+
+    /** Tells the global listeners that the state of {@code item} (an AppInfo) changed; call it on the main thread. */
+    public static void notifyGlobalListeners(Object item) {
+        for (Function1<Object, Unit> listener : globalListeners) {
+            listener.invoke(item);
+        }
     }
 }

@@ -24,7 +24,7 @@ open class BaseViewModel : ViewModel() {
 
     /**
      * Loads through [loader] on the IO dispatcher and emits the transformed data to [flow]. Loading
-     * shows only when [loadFirst]; it is dismissed at the end either way. A failed answer, a success
+     * shows only when [loadFirst]; it is dismissed when the answer is in, either way. A failed answer, a success
      * without data or a throw posts the failure events (code -100 as no data).
      */
     @Suppress("UNCHECKED_CAST")
@@ -40,12 +40,16 @@ open class BaseViewModel : ViewModel() {
         val done = Ref.BooleanRef()
         val error = Ref.ObjectRef<Throwable?>()
         LaunchWithLoadingVoid(done, {
-            val response = withContext(Dispatchers.IO) { loader() }
+            // Loading goes before the data, or the failure, shows.
+            val response = try {
+                withContext(Dispatchers.IO) { loader() }
+            } finally {
+                lazyState.dismissLoadingEvent.postValue("")
+            }
             val data = flowOf(response!!).asResponse().first()
             flow?.emit(transform(data))
             true
         }, error).launch(this)
-        lazyState.dismissLoadingEvent.postValue("")
         error.element?.let { LoadingErrorHandler(true, this@BaseViewModel) { null }.handle(it) }
     }
 

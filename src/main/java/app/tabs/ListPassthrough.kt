@@ -1,10 +1,8 @@
 package app.tabs
 
-import com.garlatia.appstore.model.TabInfo
-
-internal class ListPassthrough {
+internal class ListPassthrough : suspend (List<*>?) -> List<*>? {
     /**
      * Returns the same list reference unchanged, including null.
      */
-    suspend fun pass(list: MutableList<TabInfo?>?): MutableList<TabInfo?>? = list
+    override suspend fun invoke(list: List<*>?): List<*>? = list
 }

@@ -1,12 +1,13 @@
 package app.tabs
 
 import app.network.cache.HomeContentRepository
+import com.garlatia.appstore.model.AppHotResponse
 
 internal class TabGroupLoader(
     private val groupCode: Long
-) {
+) : suspend () -> AppHotResponse {
     /**
      * Fetches the home page for a single group code, with no caching wrapper or error handling.
      */
-    suspend fun load() = HomeContentRepository.fetchHomePage(groupCode)
+    override suspend fun invoke() = HomeContentRepository.fetchHomePage(groupCode)
 }

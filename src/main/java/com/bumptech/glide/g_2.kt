@@ -1,5 +1,8 @@
 package com.bumptech.glide
 
+import android.animation.ObjectAnimator
+import android.view.View
+import android.view.animation.CycleInterpolator
 import android.widget.TextView
 import androidx.databinding.adapters.TextViewBindingAdapter
 import kotlinx.coroutines.CompletableJob
@@ -23,4 +26,13 @@ object g_2 {
     @JvmStatic
     fun P(text: String): String =
         MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** Shakes [view] sideways: the edge cue when focus cannot move on. */
+    @JvmStatic
+    fun r0(view: View) {
+        ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0f, 10f).apply {
+            duration = 300L
+            interpolator = CycleInterpolator(2f)
+        }.start()
+    }
 }

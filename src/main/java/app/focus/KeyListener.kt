@@ -1,0 +1,17 @@
+package app.focus
+
+import android.view.View
+
+/** A screen's key handling: focus leaving a part of it, keys taken first, and retry. */
+interface KeyListener {
+    /**
+     * Focus leaves [view] across border [i] (0 left, 1 top, 2 right, 3 bottom); true when handled.
+     */
+    fun onFocusOut(i: Int, view: View): Boolean
+
+    /** True when the key [i] (a key code) is taken before the screen handles it. */
+    fun interceptKey(i: Int): Boolean
+
+    /** Reloads; [z] is true when the user asked for it. */
+    fun onRetry(z: Boolean)
+}

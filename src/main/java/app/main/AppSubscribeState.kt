@@ -1,0 +1,7 @@
+package app.main
+
+/** Values of AppInfo.appSubscribeState. */
+object AppSubscribeState {
+    /** The change may concern every card (the device's installed apps changed), not one app. */
+    const val STATE = 1
+}

@@ -1,0 +1,4 @@
+package app.tab
+
+/** Marks the handler of a tab bar's selection (its OnItemFocusChangeListener.onItemSelected). */
+interface SelectionListener

@@ -1,0 +1,198 @@
+package com.garlatia.appstore.ui
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import app.cache.CacheManager
+import app.leanback.adapter.BaseItemAdapter
+import app.main.MainFragment
+import app.network.ApiClient
+import app.startup2.ChannelProvider
+import com.garlatia.appstore.R
+import com.garlatia.appstore.TestStoreApp
+import com.garlatia.appstore.model.AppInfo
+import okhttp3.OkHttpClient
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import java.time.Duration
+
+/** The home screen from the launcher against the store stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+class HomeScreenTest {
+    private val server = TestStoreApp.server
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun agreedOnTv() {
+        ChannelProvider.prefs.preferences.edit().putBoolean("agreement_agreed", true).commit()
+        // A TV has no touch mode, so focus goes where the keys send it.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false)
+    }
+
+    @Test
+    fun eachTabShowsItsApps() {
+        val pagesBefore = pageRequests(101)
+        val activity = launch()
+        waitFor("the first tab's apps") { activity.page()?.appNames()?.isNotEmpty() == true }
+        assertEquals(listOf("精选", "游戏", "教育"), activity.tabNames())
+        assertEquals(listOf("电视直播", "天气预报", "贪吃蛇", "音乐播放器", "消消乐", "文件管理", "儿童画板"), activity.page()!!.appNames())
+        // The first page shows the apps that came with the tabs.
+        assertEquals(pagesBefore + 1, pageRequests(101))
+
+        activity.binding.gridView.getChildAt(1).requestFocus()
+        waitFor("the second tab's apps") { activity.page()?.appNames() == listOf("贪吃蛇", "俄罗斯方块", "五子棋", "消消乐") }
+
+        activity.binding.gridView.getChildAt(2).requestFocus()
+        waitFor("the empty state") { activity.page()?.binding?.stateView?.isShowFail() == true }
+        assertEquals(app.getString(R.string.data_error_tip), activity.page()!!.stateText())
+    }
+
+    @Test
+    fun keysLeaveTheTabBarAsMarketKeyHandlerSays() {
+        val activity = launch()
+        waitFor("the first tab's apps") { activity.page()?.appNames()?.isNotEmpty() == true }
+        val firstTab = activity.binding.gridView.getChildAt(0)
+        firstTab.requestFocus()
+        press(activity, KeyEvent.KEYCODE_DPAD_RIGHT)
+        assertTrue(activity.page()!!.binding.listView.hasFocus())
+        firstTab.requestFocus()
+        press(activity, KeyEvent.KEYCODE_DPAD_UP)
+        assertTrue(activity.binding.footerView.hasFocus())
+        // Before the last tab's page comes up, whose empty state takes the focus here, where the
+        // activity has no focused view to tell it otherwise.
+        activity.binding.gridView.getChildAt(2).requestFocus()
+        press(activity, KeyEvent.KEYCODE_DPAD_DOWN)
+        assertTrue(activity.binding.headerView.hasFocus())
+    }
+
+    @Test
+    fun theEndOfTheGridLoadsTheNextPage() {
+        val activity = launch()
+        waitFor("the first tab's apps") { activity.page()?.appNames()?.isNotEmpty() == true }
+        idle(2000)
+        val before = pageRequests(101)
+        // The leanback grid reports no scroll range, so any scroll that comes to rest is at its end.
+        activity.page()!!.binding.listView.smoothScrollBy(0, 200)
+        waitFor("the next page") { pageRequests(101) > before }
+    }
+
+    @Test
+    fun failureShowsTheErrorStateAndRetryLoadsTheTabs() {
+        // Nothing cached from earlier tests of this process may answer for the stand-in.
+        ((ApiClient.restAdapter.value as Retrofit).callFactory() as OkHttpClient).cache()!!.evictAll()
+        CacheManager.networkCache!!.directory!!.listFiles()?.forEach { it.delete() }
+        val port = server.port()
+        server.stop()
+        var back = false
+        try {
+            val activity = launch()
+            waitFor("the error state") { activity.binding.stateView.tvErrorAction1.visibility == View.VISIBLE }
+            assertEquals(View.INVISIBLE, activity.binding.listContainer.visibility)
+            assertEquals(app.getString(R.string.server_error_tip), activity.binding.stateView.findViewById<TextView>(com.tv.base.R.id.tvErrorTip)!!.text)
+
+            server.start(port)
+            back = true
+            activity.binding.stateView.tvErrorAction1.performClick()
+            waitFor("the tabs") { activity.tabNames().size == 3 && activity.page()?.appNames()?.isNotEmpty() == true }
+            assertEquals(View.VISIBLE, activity.binding.listContainer.visibility)
+            assertEquals(View.GONE, activity.binding.stateView.visibility)
+        } finally {
+            if (!back) server.start(port)
+        }
+    }
+
+    @Test
+    fun theTabsReloadWhenTheNetworkComesBack() {
+        val before = tabRequests()
+        val activity = launch()
+        waitFor("the first tab's apps") { activity.page()?.appNames()?.isNotEmpty() == true }
+        assertEquals(before + 1, tabRequests())
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val cm = shadowOf(connectivity)
+        val network = connectivity.activeNetworkInfo
+        cm.setActiveNetworkInfo(null)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        idle(500)
+        assertEquals(before + 1, tabRequests())
+        cm.setActiveNetworkInfo(network)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        waitFor("the tabs again") { tabRequests() == before + 2 }
+        waitFor("the reloaded pages") { activity.page()?.appNames()?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun theHomeKeyClosesTheScreen() {
+        val activity = launch()
+        app.sendBroadcast(Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"))
+        idle(100)
+        assertTrue(activity.isFinishing)
+    }
+
+    private var controller: ActivityController<AppMarketActivity>? = null
+
+    private fun launch(): AppMarketActivity =
+        Robolectric.buildActivity(AppMarketActivity::class.java).also { controller = it }.setup().get()
+
+    /** The screen goes as it goes on a device, so nothing of it reaches the next test. */
+    @After
+    fun close() {
+        controller?.run { if (!get().isDestroyed) pause().stop().destroy() }
+        idle(100)
+    }
+
+    private fun press(activity: AppMarketActivity, keyCode: Int) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, keyCode))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, keyCode))
+    }
+
+    private fun idle(millis: Long) {
+        repeat((millis / 10).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Runs the main looper in small steps (the loads run on other threads) until [condition]. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun tabRequests() = server.requests().count { it.path() == "/api/v1/home/tabs" }
+
+    private fun pageRequests(tab: Long) = server.requests().count { it.path() == "/api/v1/home/page" && it.query() == "tabId=$tab" }
+
+    private fun AppMarketActivity.tabNames() = (0 until binding.gridView.childCount).map {
+        ((binding.gridView.getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString()
+    }
+
+    private fun AppMarketActivity.page() =
+        (supportFragmentManager.findFragmentByTag("f${binding.pagerView.currentItem}") as? MainFragment)?.takeIf { it.isViewCreate() }
+
+    private fun MainFragment.appNames(): List<String?>? = (binding.listView.adapter as? BaseItemAdapter)?.let { adapter ->
+        (0 until adapter.itemCount).map { (adapter.getItem(it) as AppInfo).name }
+    }
+
+    private fun MainFragment.stateText() = binding.stateView.findViewById<TextView>(com.tv.base.R.id.tvErrorTip)!!.text.toString()
+}
