@@ -55,6 +55,11 @@ class HomeScreenTest {
         assertEquals(listOf("电视直播", "天气预报", "贪吃蛇", "音乐播放器", "消消乐", "文件管理", "儿童画板"), activity.page()!!.appNames())
         // The first page shows the apps that came with the tabs.
         assertEquals(pagesBefore + 1, pageRequests(101))
+        // A card opens its app's details.
+        activity.page()!!.binding.listView.getChildAt(0).performClick()
+        val details = shadowOf(activity).nextStartedActivity
+        assertEquals("com.garlatia.appstore.ui.AppDetailsActivity", details.component!!.className)
+        assertEquals(1008L, details.getLongExtra("dataId", -1L))
 
         activity.binding.gridView.getChildAt(1).requestFocus()
         waitFor("the second tab's apps") { activity.page()?.appNames() == listOf("贪吃蛇", "俄罗斯方块", "五子棋", "消消乐") }
