@@ -1,44 +1,47 @@
 package app.leanback.adapter
 
 import androidx.leanback.widget.ArrayObjectAdapter
+import androidx.leanback.widget.DiffCallback
 import androidx.leanback.widget.ItemBridgeAdapter
-import androidx.leanback.widget.Presenter
 import app.leanback.listener.OnItemClickListener
-import listener.OnItemFocusChangedListener
+import app.leanback.listener.OnItemFocusChangeListener
+import app.leanback.presenter.BasePresenter
 
 /**
- * Grid adapter over one list of items shown by the presenter of [createPresenter]; item clicks and
- * focus changes go to the listeners set here.
+ * A grid adapter over a list of items, all shown by the presenter that [createPresenter] gives; it
+ * reports clicks and focus changes of its items to the listeners.
  */
 abstract class BaseItemAdapter : ItemBridgeAdapter() {
 
-    private var onItemClickListener: OnItemClickListener? = null
-
-    private var onItemFocusChangedListener: OnItemFocusChangedListener? = null
-
+    /** Made on first use, once the subclass is set up, and bridged to the grid then. */
     private val items by lazy { ArrayObjectAdapter(createPresenter()).also { setAdapter(it) } }
 
-    abstract fun createPresenter(): Presenter
+    var onItemClickListener: OnItemClickListener? = null
 
-    /** Shows [list] in place of the items shown so far; null shows none. */
+    var onItemFocusChangeListener: OnItemFocusChangeListener? = null
+
+    abstract fun createPresenter(): BasePresenter
+
+    /** Replaces the items; with [diff], only the changed items are rebound. */
+    fun setItems(list: List<*>?, diff: DiffCallback<*>?) {
+        items.setItems(list ?: emptyList<Any>(), diff)
+    }
+
     fun setData(list: List<*>?) {
-        items.setItems(list.orEmpty(), null)
+        setItems(list, null)
     }
 
-    fun setOnItemClickListener(listener: OnItemClickListener?) {
-        onItemClickListener = listener
-    }
+    /** The item at [position], or null outside the list. */
+    fun getItem(position: Int): Any? = if (position in 0 until items.size()) items.get(position) else null
 
-    fun setOnItemFocusChangedListener(listener: OnItemFocusChangedListener?) {
-        onItemFocusChangedListener = listener
-    }
-
-    override fun onBind(viewHolder: ViewHolder) {
-        viewHolder.itemView.setOnClickListener {
-            onItemClickListener?.onItemClicked(it, viewHolder.viewHolder, viewHolder.item, viewHolder.bindingAdapterPosition)
+    override fun onCreate(viewHolder: ViewHolder) {
+        super.onCreate(viewHolder)
+        val view = viewHolder.itemView
+        view.setOnClickListener {
+            onItemClickListener?.onItemClicked(view, viewHolder.viewHolder, viewHolder.item, viewHolder.bindingAdapterPosition)
         }
-        viewHolder.itemView.setOnFocusChangeListener { v, hasFocus ->
-            onItemFocusChangedListener?.onItemFocusChanged(v, viewHolder.viewHolder, viewHolder.item, hasFocus, viewHolder.bindingAdapterPosition)
+        view.setOnFocusChangeListener { _, hasFocus ->
+            onItemFocusChangeListener?.onItemSelected(view, viewHolder.viewHolder, viewHolder.item, hasFocus, viewHolder.bindingAdapterPosition)
         }
     }
 }

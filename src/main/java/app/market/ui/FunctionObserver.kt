@@ -19,7 +19,7 @@ class FunctionObserver(
      */
     override fun equals(other: Any?): Boolean {
         if (other is Observer<*> && other is FunctionAdapter) {
-            return function == (other as FunctionAdapter).functionDelegate
+            return function == (other as FunctionAdapter).getFunctionDelegate()
         }
         return false
     }

@@ -15,11 +15,11 @@ class SearchAppsAdapter: BaseItemAdapter(){
      * the same focus and click behavior.
      */
     init {
-        setOnItemFocusChangedListener(FocusScaleListener())
-        setOnItemClickListener(AppItemClickListener())
+        onItemFocusChangeListener = FocusScaleListener()
+        onItemClickListener = AppItemClickListener()
     }
     // 内部类AppCardPresenter，继承自presenter.BasePresenter，用于定义如何创建和绑定视图holder。
-    inner class AppCardPresenter : presenter.BasePresenter() {
+    inner class AppCardPresenter : app.leanback.presenter.BasePresenter() {
         // 仅当 item 为 AppInfo 时进行数据绑定。
         override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any?) {
             // Items that are not AppInfo, or holders from another presenter, are left unbound and
@@ -45,7 +45,7 @@ class SearchAppsAdapter: BaseItemAdapter(){
     /**
      * Each call returns a new AppCardPresenter bound to this adapter instance.
      */
-    override fun createPresenter(): presenter.BasePresenter {
+    override fun createPresenter(): app.leanback.presenter.BasePresenter {
         return AppCardPresenter()
     }
 

@@ -3,10 +3,9 @@ package app.ui.presenter
 import app.leanback.adapter.BaseItemAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.g_2
-import androidx.databinding.u_2
-import androidx.leanback.widget.v0_2
-import base.BasePresenter
+import androidx.databinding.DataBindingUtil
+import androidx.leanback.widget.Presenter
+import app.leanback.presenter.BasePresenter
 import app.binding.AppInfoBinding
 import app.binding.AppInfoLayoutBinding
 import app.binding.AppInfoRowBinding
@@ -35,7 +34,7 @@ class AppPresenterBinder(
      * viewType selects both the holder built in onCreateViewHolder and the binder used here, so
      * the two whens must stay in step.
      */
-    override fun onBindViewHolder(viewHolder: v0_2?, item: Any?) {
+    override fun onBindViewHolder(viewHolder: Presenter.ViewHolder?, item: Any?) {
         when (viewType) {
             0 -> {}
             // Any null viewHolder or item throws here for types 1 to 4; only type 0 and the
@@ -66,76 +65,67 @@ class AppPresenterBinder(
                     // The number passed to notifyPropertyChanged is the binding's property id for
                     // the field just set; each binding type uses its own id.
                     binding.notifyPropertyChanged(3)
-                    binding.l()
                 }
                 return
             }
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup?): v0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup?): Presenter.ViewHolder {
         return when (viewType) {
             0 -> {
                 // Only this branch allows a null parent; the others dereference it with !!.
                 val inflater = LayoutInflater.from(parent?.context)
                 val defaultFlags = PlaceholderBinding.DEFAULT_ID
-                val mapper = g_2.a
                 // attachToParent is false because the presenter's container adds the view itself.
-                val binding = u_2.e(inflater, 2131558451, parent, false, null) as PlaceholderBinding
-                PlaceholderHolder(binding, binding.d)
+                val binding = DataBindingUtil.inflate<PlaceholderBinding>(inflater, 2131558451, parent, false)
+                PlaceholderHolder(binding, binding.root)
             }
             1 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
                 val defaultFlags = TitleSubtitleBinding.defaultFlag
-                val mapper = g_2.a
-                TitleSubtitleHolder(u_2.e(inflater, 2131558443, parent, false, null) as TitleSubtitleBinding)
+                TitleSubtitleHolder(DataBindingUtil.inflate<TitleSubtitleBinding>(inflater, 2131558443, parent, false))
             }
             2 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
                 val defaultFlags = AppInfoTextBinding.DEFAULT_ID
-                val mapper = g_2.a
-                AppInfoTextHolder(u_2.e(inflater, 2131558447, parent, false, null) as AppInfoTextBinding)
+                AppInfoTextHolder(DataBindingUtil.inflate<AppInfoTextBinding>(inflater, 2131558447, parent, false))
             }
             3 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
-                val defaultFlags = AppInfoBinding.sIncludesFlags
-                val mapper = g_2.a
-                AppInfoHolder(u_2.e(inflater, 2131558448, parent, false, null) as AppInfoBinding)
+                AppInfoHolder(DataBindingUtil.inflate<AppInfoBinding>(inflater, 2131558448, parent, false))
             }
             4 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
                 val defaultFlags = GroupNameBinding.DEFAULT_ID
-                val mapper = g_2.a
-                GroupNameHolder(u_2.e(inflater, 2131558450, parent, false, null) as GroupNameBinding)
+                GroupNameHolder(DataBindingUtil.inflate<GroupNameBinding>(inflater, 2131558450, parent, false))
             }
             else -> {
                 val inflater = LayoutInflater.from(parent!!.context)
                 val defaultIndex = AppInfoLayoutBinding.DEFAULT_ID
-                val mapper = g_2.a
-                AppInfoLayoutHolder(u_2.e(inflater, 2131558453, parent, false, null) as AppInfoLayoutBinding)
+                AppInfoLayoutHolder(DataBindingUtil.inflate<AppInfoLayoutBinding>(inflater, 2131558453, parent, false))
             }
         }
     }
 
-    private fun bindNothing(viewHolder: v0_2, item: Any?) {
+    private fun bindNothing(viewHolder: Presenter.ViewHolder, item: Any?) {
         // Intentionally empty, placeholder binding.
     }
 
-    private fun bindSettingItem(viewHolder: v0_2, item: Any) {
+    private fun bindSettingItem(viewHolder: Presenter.ViewHolder, item: Any) {
         // Items of other types are ignored, leaving the previous binding in place.
         if (item is AboutItem) {
             val binding = (viewHolder as TitleSubtitleHolder).binding as TitleSubtitleBinding
-            binding.textPair = item
+            binding.setTextPair(item)
             synchronized(binding) {
-                binding.dirtyFlags = binding.dirtyFlags or 1L
+                binding.mDirtyFlags = binding.mDirtyFlags or 1L
             }
             binding.notifyPropertyChanged(1)
-            binding.l()
-            binding.c()
+            binding.executePendingBindings()
         }
     }
 
-    private fun bindAppInfoCard(viewHolder: v0_2, item: Any) {
+    private fun bindAppInfoCard(viewHolder: Presenter.ViewHolder, item: Any) {
         if (item is AppInfo) {
             // App state is rechecked before binding so install status shown reflects the device
             // now.
@@ -149,27 +139,24 @@ class AppPresenterBinder(
                 binding.dirtyFlags = binding.dirtyFlags or 1L
             }
             binding.notifyPropertyChanged(5)
-            binding.l()
-            binding.c()
+            binding.executePendingBindings()
         }
     }
 
-    private fun bindAppInfoRow(viewHolder: v0_2, item: Any) {
+    private fun bindAppInfoRow(viewHolder: Presenter.ViewHolder, item: Any) {
         if (item is AppInfo) {
             item.recheckAppState()
             val binding = (viewHolder as AppInfoHolder).binding as AppInfoBinding
-            binding.setAppInfo(item)
             binding.appInfo = item
             synchronized(binding) {
                 binding.mDirtyFlags = binding.mDirtyFlags or 1L
             }
             binding.notifyPropertyChanged(5)
-            binding.l()
-            binding.c()
+            binding.executePendingBindings()
         }
     }
 
-    private fun bindTabInfo(viewHolder: v0_2, item: Any) {
+    private fun bindTabInfo(viewHolder: Presenter.ViewHolder, item: Any) {
         if (item is TabInfo) {
             val binding = (viewHolder as GroupNameHolder).binding as GroupNameBinding
             binding.tabInfo = item
@@ -177,8 +164,7 @@ class AppPresenterBinder(
                 binding.dirtyFlags = binding.dirtyFlags or 1L
             }
             binding.notifyPropertyChanged(12)
-            binding.l()
-            binding.c()
+            binding.executePendingBindings()
         }
     }
 }

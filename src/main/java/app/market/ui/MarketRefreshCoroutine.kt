@@ -15,9 +15,9 @@ class MarketRefreshCoroutine(private val activity: AppMarketActivity) {
             return
         }
         if (it) {
-            val vm = activity.getViewModel() as MarketViewModel
+            val vm = activity.viewModel as MarketViewModel
             // Passing the fail state tells loadTabs whether it is recovering from an error screen.
-            vm.loadTabs((activity.getBinding() as MainContentBinding).stateLayout.isShowFail())
+            vm.loadTabs((activity.binding as MainContentBinding).stateView.isShowFail())
             activity.checkAgreementAndLoad()
         }
     }

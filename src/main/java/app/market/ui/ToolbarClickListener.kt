@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import app.main.AboutFragment
-import app.log.LogUtil
+import app.logging.AppLogger
 import com.garlatia.appstore.ui.AppMarketActivity
 import com.garlatia.appstore.ui.search.SearchActivity
 
@@ -39,7 +39,7 @@ class ToolbarClickListener(
                 // stacking a second copy.
                 val fragment = activity.supportFragmentManager.findFragmentByTag("AboutDialog") as? AboutFragment
                     ?: run {
-                        LogUtil.log("AndroidAutoSize", "NO CACHE")
+                        AppLogger.logError("AndroidAutoSize", "NO CACHE")
                         AboutFragment()
                     }
                 // show() on an added fragment throws, so it is skipped when the dialog is already

@@ -1,8 +1,8 @@
-package presenter
+package app.leanback.presenter
 
 import androidx.leanback.widget.Presenter
 
-/** Presenter whose views keep nothing to release on unbind. */
+/** A presenter whose holders need nothing released when unbound. */
 abstract class BasePresenter : Presenter() {
     override fun onUnbindViewHolder(viewHolder: ViewHolder) {
     }

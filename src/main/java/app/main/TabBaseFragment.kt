@@ -30,14 +30,14 @@ abstract class TabBaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     /**
      * -1 means no tab position has been restored. Only non-negative saved values replace it.
      */
-    private var tabPosition = -1
+    protected var tabPosition = -1
 
     fun getGridView(): BaseGridView? {
         if (gridView != null) return gridView
 
         // The tab bar lives in the activity layout and is cached after the first successful
         // lookup. Before the fragment is attached, activity is null and this returns null.
-        val view = activity?.findViewById<BaseGridView>(R.id.tab_bar_view)
+        val view = activity?.findViewById<BaseGridView>(R.id.vgv_content)
         when (view) {
             is BaseGridView -> {
                 gridView = view
@@ -49,7 +49,8 @@ abstract class TabBaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        savedInstanceState?.let {
+        // The pager hands the position over in the arguments.
+        (savedInstanceState ?: arguments)?.let {
             val index = it.getInt("index")
             if (index >= 0) {
                 tabPosition = index
@@ -57,7 +58,7 @@ abstract class TabBaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
         }
     }
 
-    fun init() {
+    override fun init() {
         setupViewModel()
     }
 
@@ -65,23 +66,26 @@ abstract class TabBaseFragment<VM : BaseViewModel, DB : ViewDataBinding> :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Runs before the view is inflated so the view model handoff is done before any subclass
         // builds its views.
-        init()
+        setupViewModel()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    private fun setupViewModel() {
+    protected fun setupViewModel() {
         tabViewModel = ViewModelProvider(requireActivity()).get(MarketViewModel::class.java)
         getGridView()
         tabInfo = getTabInfo()
         // This tab counts as selected only if it equals the tabInfo left in the shared model.
-        // Clearing it afterwards makes the handoff consumed once.
-        isTabSelected = tabInfo == tabViewModel?.tabInfo
-        savedItems = tabViewModel?.savedItems
-        tabViewModel?.tabInfo = null
-        tabViewModel?.savedItems = null
+        // Clearing it afterwards makes the handoff consumed once; a repeated call (MainFragment
+        // repeats this until the tab bar has a selection) keeps what the first one took.
+        if (tabViewModel?.tabInfo != null) {
+            isTabSelected = tabInfo == tabViewModel?.tabInfo
+            savedItems = tabViewModel?.savedItems
+            tabViewModel?.tabInfo = null
+            tabViewModel?.savedItems = null
+        }
     }
 
     /**

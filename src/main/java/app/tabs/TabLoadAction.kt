@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal class TabLoadAction(
-    private val viewModel: TabViewModel,
+    private val viewModel: MarketViewModel,
 ) {
     suspend fun load(result: MutableList<TabInfo?>?): MutableList<TabInfo?>? {
         if (result.isNullOrEmpty()) {
@@ -16,7 +16,7 @@ internal class TabLoadAction(
             // state.
             throw ResponseThrowable(-100, "no data")
         }
-        viewModel.tabs.i(result)
+        viewModel.tabs.postValue(result)
         val firstTab = result[0]
         // A null first entry clears the selection instead of fetching a hot page for it.
         if (firstTab == null) {

@@ -5,7 +5,7 @@ import com.garlatia.appstore.model.TabInfo
 import kotlin.jvm.internal.Ref
 
 internal class HotTabApplier(
-    private val viewModel: TabViewModel,
+    private val viewModel: MarketViewModel,
     private val resultRef: Ref.ObjectRef<Any?>,
     private val tabInfo: TabInfo,
 ) {
@@ -15,6 +15,6 @@ internal class HotTabApplier(
         val response = resultRef.element as AppHotResponse?
         viewModel.hotApps = response?.data
         viewModel.selectedTab = tabInfo
-        viewModel.refreshEvent.h(null)
+        viewModel.refreshEvent.value = null
     }
 }

@@ -10,7 +10,8 @@ import androidx.leanback.widget.ItemBridgeAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.StateGridBaseBinding
-import app.download.DownloadManager
+import common.OverstepBorderListener
+import download.DownloadManager
 import app.leanback.adapter.BaseItemAdapter
 import app.market.ui.LoadStateTask
 import app.tabs.ListPassthrough
@@ -20,12 +21,13 @@ import app.ui.adapter.TabItemAdapter
 import com.garlatia.appstore.MainApplication
 import com.garlatia.appstore.R
 import com.garlatia.appstore.model.AppInfo
+import com.garlatia.appstore.ui.AppMarketActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class MainFragment : TabBaseFragment() {
+class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
 
     private val itemCallback = AppInfoDiffCallback()
 
@@ -41,7 +43,7 @@ class MainFragment : TabBaseFragment() {
         DownloadManager.registerGlobalListener(selectionCallback)
 
         // 设置 GridView 行列间距
-        binding.vgvContent.run {
+        binding.listView.run {
             horizontalSpacing = resources.getDimension(R.dimen.main_page_item_space).toInt()
             verticalSpacing = resources.getDimension(R.dimen.main_page_item_space).toInt()
             val i = 3
@@ -49,20 +51,20 @@ class MainFragment : TabBaseFragment() {
         }
 
         // 设置 分页 加载
-        binding.vgvContent.addOnScrollListener(scrollListener)
+        binding.listView.addOnScrollListener(scrollListener)
 
-        binding.vgvContent.setOverstepBorderListener(OnOverstepBorderListener { direction, focused -> (activity as MainActivity).doOverstepBorder(this@MainFragment, direction, focused) })
+        binding.listView.setOverstepBorderListener(OverstepBorderListener { direction, focused -> (activity as AppMarketActivity).doOverstepBorder(this@MainFragment, direction, focused) })
 
         lifecycleScope.launchWhenCreated {
             (viewModel as MainViewModel).launchStateFlow.collect(LoadStateTask(this@MainFragment))
         }
 
         // 等待 焦点 到达首个 item
-        lifecycleScope.launch(Dispatchers.Default) {
-            // Loops until the grid reports a selected position of zero or more; -1 stands for a
-            // null grid or no selection. Each pass waits 200 ms and calls setupViewModel again, so
+        lifecycleScope.launch {
+            // Loops until the tab bar reports a selected position of zero or more; -1 stands for a
+            // null tab bar or no selection. Each pass waits 200 ms and calls setupViewModel again, so
             // the view model is ready before the first load.
-            while ((gridView?.selectedPosition ?: -1) < 0) {
+            while ((getGridView()?.selectedPosition ?: -1) < 0) {
                 delay(200)
                 // fast to setup ViewModel
                 setupViewModel()
@@ -83,13 +85,13 @@ class MainFragment : TabBaseFragment() {
     }
 
     private fun loadData(first: Boolean) {
-        tabInfo?.let {
+        getTabInfo()?.let {
             with(viewModel as MainViewModel) {
                 launchWithLoadingVoid(
                     loadFirst = first,
-                    loader = TabGroupLoader(it.groupCode, null),
+                    loader = TabGroupLoader(it.groupCode),
                     flow = launchStateFlow,
-                    ListPassthrough(null)
+                    ListPassthrough()
                 )
             }
         }
@@ -119,11 +121,11 @@ class MainFragment : TabBaseFragment() {
     private fun recheckItemStates() {
         // Item states are refreshed only when this tab's position matches the grid selection; a
         // missing grid counts as -1.
-        if (tabPosition != (gridView?.selectedPosition ?: -1)) {
+        if (tabPosition != (getGridView()?.selectedPosition ?: -1)) {
             return
         }
         try {
-            binding.vgvContent.let { listView ->
+            binding.listView.let { listView ->
                 for (i in 0 until listView.childCount) {
                     (listView.getChildAt(i)?.let {
                         listView.getChildViewHolder(it)
@@ -160,14 +162,14 @@ class MainFragment : TabBaseFragment() {
         super.showFailInfo(tip)
         // 2 when the network is connected, 1 when it is not; 3 is used for the no-data case in
         // showFailDataInfo.
-        val status = if (MainApplication.instance.networkConnected) 2 else 1
+        val status = if (MainApplication.networkConnected.value) 2 else 1
         // The last argument is true when the focused view is a RecyclerView or nothing has focus.
-        binding.stateView.showWithType(status, stateListener, tabInfo?.groupName, activity?.currentFocus?.let { it is RecyclerView } ?: true)
+        binding.stateView.showWithType(status, stateListener, getTabInfo()?.groupName, activity?.currentFocus?.let { it is RecyclerView } ?: true)
     }
 
     override fun showFailDataInfo(tip: String) {
         binding.stateView.showWithType(
-            3, stateListener, tabInfo?.groupName,
+            3, stateListener, getTabInfo()?.groupName,
             activity?.currentFocus?.let { it is RecyclerView } ?: true
         )
     }
@@ -188,7 +190,7 @@ class MainFragment : TabBaseFragment() {
             if (appInfo.appSubscribeState == AppSubscribeState.STATE == true) {
                 recheckItemStates()
             } else {
-                (binding as? StateGridBaseBinding)?.vgvContent?.forEach { view ->
+                (binding as? StateGridBaseBinding)?.listView?.forEach { view ->
                     view.find<StateGroupView>(R.id.all_state_view).apply {
                         (getTag(R.id.all_state_view) as? AppInfo)?.also {
                             if (it.matchIdentify(appInfo.identify)) {
@@ -201,21 +203,22 @@ class MainFragment : TabBaseFragment() {
         }
     }
 
-    private fun updateList(result: List<AppInfo>?) {
+    fun updateList(result: List<*>?) {
         try {
             // A null or empty result posts the no-data event instead of clearing the list.
             if (result == null || result.isEmpty()) {
-                (viewModel as MainViewModel).loadState().noDataEvent().post("")
+                (viewModel as MainViewModel).lazyState.failDataEvent.postValue("")
             } else {
-                // The adapter is created once; its column argument is 3 for tab type 1 and 2
-                // otherwise. Later pages reuse it through setItems with the diff callback.
+                // The adapter is created once; it shows picture tiles (view type 3) for tab type 1
+                // and app cards (2) otherwise. Later pages reuse it through setItems with the diff
+                // callback.
                 if (adapter == null) {
                     adapter =
-                        if (tabInfo?.type == 1) TabItemAdapter(3)
+                        if (getTabInfo()?.type == 1) TabItemAdapter(3)
                         else TabItemAdapter(
                             2
                         )
-                    (binding as StateGridBaseBinding).vgvContent.adapter = adapter
+                    (binding as StateGridBaseBinding).listView.adapter = adapter
                 }
                 adapter?.setItems(result, itemCallback)
                 // 当前 tab 没有切换前不做焦点切换
@@ -225,7 +228,7 @@ class MainFragment : TabBaseFragment() {
                     firstLoad = false
                     try {
                         if ((adapter?.itemCount ?: 0) > 0) {
-                            (binding as StateGridBaseBinding).vgvContent.post { gridView?.run {
+                            (binding as StateGridBaseBinding).listView.post { getGridView()?.run {
                                 if ((selectedPosition ?: -1) <= 0) {
                                     // Selecting 1 and then 0 forces a real selection change, so
                                     // focus lands on the first item even when the position already

@@ -1,7 +1,7 @@
 package app.tabs
 
 internal class ClearTabState(
-    private val viewModel: TabViewModel,
+    private val viewModel: MarketViewModel,
 ) {
     /**
      * Clears both hot apps and selection when the first tab entry is null, then fires a refresh.
@@ -9,6 +9,6 @@ internal class ClearTabState(
     fun clear() {
         viewModel.hotApps = null
         viewModel.selectedTab = null
-        viewModel.refreshEvent.h(null)
+        viewModel.refreshEvent.value = null
     }
 }

@@ -2,7 +2,7 @@ package app.market.ui
 
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.leanback.widget.v0_2
+import androidx.leanback.widget.Presenter
 import app.binding.MainContentBinding
 import app.binding.StateGridBaseBinding
 import app.focus.KeyListener
@@ -32,9 +32,9 @@ class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, O
             val fragment: Fragment? = if (adapter != null) {
                 // The current pager position is used as the item id to find the fragment on
                 // screen; a failed lookup counts as no fragment.
-                val itemId = (activity.getBinding() as MainContentBinding).viewPager.currentItem.toLong()
+                val itemId = (activity.binding as MainContentBinding).pagerView.currentItem.toLong()
                 try {
-                    adapter.c.d(itemId, null)
+                    activity.supportFragmentManager.findFragmentByTag("f$itemId")
                 } catch (e: Throwable) {
                     null
                 }
@@ -47,15 +47,15 @@ class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, O
                 // one child; otherwise the focus goes to the error action if the fail state is
                 // showing.
                 if (mainFragment.isResumed()) {
-                    val math = (mainFragment.getBinding() as StateGridBaseBinding).gridView.getChildCount()
-                    val grid = (mainFragment.getBinding() as StateGridBaseBinding).gridView
+                    val math = (mainFragment.binding as StateGridBaseBinding).listView.getChildCount()
+                    val grid = (mainFragment.binding as StateGridBaseBinding).listView
                     if (math > 0) {
                         grid.requestFocus()
                         return true
                     }
                 }
-                if ((mainFragment.getBinding() as StateGridBaseBinding).stateLayout.isShowFail()) {
-                    (mainFragment.getBinding() as StateGridBaseBinding).stateLayout.getTvErrorAction1().requestFocus()
+                if ((mainFragment.binding as StateGridBaseBinding).stateView.isShowFail()) {
+                    (mainFragment.binding as StateGridBaseBinding).stateView.tvErrorAction1.requestFocus()
                     return true
                 }
             }
@@ -65,11 +65,11 @@ class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, O
             return true
         }
         if (i == 3) {
-            (activity.getBinding() as MainContentBinding).headerView.requestFocus()
+            (activity.binding as MainContentBinding).headerView.requestFocus()
             return true
         }
         if (i == 1) {
-            (activity.getBinding() as MainContentBinding).sideView.requestFocus()
+            (activity.binding as MainContentBinding).footerView.requestFocus()
             return true
         }
         return false
@@ -81,11 +81,11 @@ class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, O
     }
 
     override fun onRetry(z: Boolean) {
-        (activity.getViewModel() as MarketViewModel).loadTabs(z)
+        (activity.viewModel as MarketViewModel).loadTabs(z)
     }
 
-    override fun onItemSelected(container: View, holder: v0_2?, item: Any?, selected: Boolean, adapterPosition: Int) {
-        (activity.getBinding() as MainContentBinding).tabBar.setClearSelected(false)
-        (activity.getBinding() as MainContentBinding).viewPager.setCurrentItem(adapterPosition, false)
+    override fun onItemSelected(container: View, holder: Presenter.ViewHolder?, item: Any?, selected: Boolean, adapterPosition: Int) {
+        (activity.binding as MainContentBinding).gridView.setClearSelected(false)
+        (activity.binding as MainContentBinding).pagerView.setCurrentItem(adapterPosition, false)
     }
 }

@@ -3,7 +3,6 @@ package app.main
 import android.content.Context
 import android.content.Intent
 import com.garlatia.appstore.model.AppInfo
-import com.garlatia.appstore.ui.AppDetailsActivity
 
 /**
  * caseId picks a branch, but every branch casts appInfo to AppInfo and sets the same activity and
@@ -19,20 +18,20 @@ constructor(val context: Context,
             0 -> {
                 val info = appInfo as AppInfo
 
-                intent.setClass(context, AppDetailsActivity::class.java)
+                intent.setClassName(context, "com.garlatia.appstore.ui.AppDetailsActivity")
                 intent.putExtra("dataId", info.id)
             }
 
             1 -> {
                 val info = appInfo as AppInfo
 
-                intent.setClass(context, AppDetailsActivity::class.java)
+                intent.setClassName(context, "com.garlatia.appstore.ui.AppDetailsActivity")
                 intent.putExtra("dataId", info.id)
             }
 
             else -> {
                 val info = appInfo as AppInfo
-                intent.setClass(context, AppDetailsActivity::class.java)
+                intent.setClassName(context, "com.garlatia.appstore.ui.AppDetailsActivity")
                 intent.putExtra("dataId", info.id)
             }
         }
