@@ -5,14 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.bootstrap.ServiceFactory
 import app.main.AboutFragment
 import app.update.dialog.UpdateDialogFragment
 import com.garlatia.appstore.R
 import com.garlatia.appstore.TestStoreApp
-import com.garlatia.appstore.update.model.LauncherUpdateInfo
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
+import com.garlatia.appstore.ui.AppMarketActivity
+import app.startup2.ChannelProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -117,22 +115,19 @@ class UpdateTest {
     }
 
     @Test
-    fun homeCheckInstallsSilentlyOnlyTypeFour() {
+    fun homeScreenStartInstallsSilentlyOnlyTypeFour() {
+        ChannelProvider.prefs.preferences.edit().putBoolean("agreement_agreed", true).commit()
         for (type in listOf(3, 4)) {
             server.setUpdateType(type)
             val downloads = apkRequests()
             val sessions = installSessions()
-            var answer: LauncherUpdateInfo? = null
-            // The home screen's check (force false), on a fresh updater as each screen holds its own
-            val updater = ServiceFactory(0x11)() as UpdateViewModel
-            MainScope().launch { updater.checkUpdate(false) { answer = it } }
-            idleUntil { answer != null }
-            assertEquals(type, answer!!.type)
-            if (type == 4) idleUntil { installSessions() > sessions }
-            shadowOf(Looper.getMainLooper()).idle()
+            val checks = server.requests().count { it.path() == "/api/v1/launcher/update" }
+            val home = Robolectric.buildActivity(AppMarketActivity::class.java).setup().get()
+            idleUntil { server.requests().count { it.path() == "/api/v1/launcher/update" } > checks }
+            if (type == 4) idleUntil { installSessions() > sessions } else repeat(50) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
             assertEquals(if (type == 4) downloads + 1 else downloads, apkRequests())
             assertEquals(if (type == 4) sessions + 1 else sessions, installSessions())
+            assertNull(home.supportFragmentManager.findFragmentByTag("UpdateDialog"))
         }
-        assertNull(ShadowToast.getTextOfLatestToast())
     }
 }

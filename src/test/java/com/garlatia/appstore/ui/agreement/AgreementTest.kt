@@ -4,8 +4,10 @@ import android.app.Activity
 import android.view.KeyEvent
 import app.binding.AgreementBinding
 import app.startup2.ChannelProvider
+import com.garlatia.appstore.ui.AppMarketActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,5 +37,16 @@ class AgreementTest {
         assertTrue(accepted.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(accepted).resultCode)
         assertTrue(agreed())
+    }
+
+    @Test
+    fun homeScreenAsksForAgreementUntilAgreed() {
+        ChannelProvider.prefs.preferences.edit().putBoolean("agreement_agreed", false).commit()
+        val home = Robolectric.buildActivity(AppMarketActivity::class.java).setup().get()
+        val asked = shadowOf(home).nextStartedActivityForResult
+        assertEquals(AgreementActivity::class.java.name, asked.intent.component!!.className)
+        ChannelProvider.prefs.preferences.edit().putBoolean("agreement_agreed", true).commit()
+        shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, null)
+        assertNull(shadowOf(home).nextStartedActivityForResult)
     }
 }
