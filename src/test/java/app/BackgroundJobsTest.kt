@@ -46,7 +46,8 @@ class BackgroundJobsTest {
         val thread = Thread { throw IllegalStateException("boom") }
         thread.start()
         val deadline = System.currentTimeMillis() + 20_000
-        fun uploaded() = root.listFiles()?.firstOrNull { it.name.endsWith(".zip") }
+        // The zip counts once the upload has finished writing it
+        fun uploaded() = root.listFiles()?.firstOrNull { it.name.endsWith(".zip") && runCatching { ZipFile(it).close() }.isSuccess }
         fun reports() = File(app.filesDir, "crash").listFiles()?.toList().orEmpty()
         while (System.currentTimeMillis() < deadline && (uploaded() == null || reports().isEmpty())) Thread.sleep(100)
         assertTrue(reports().any { it.readText().contains("boom") })
