@@ -6,6 +6,7 @@ import app.crash.CrashHandler
 import app.startup2.ChannelProvider
 import com.garlatia.appstore.receiver.NetworkReceiver
 import com.tv.base.data.DomainMan
+import com.umeng.commonsdk.UMConfigure
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,5 +36,8 @@ class StartupTest {
             TestStoreApp.server.requests().none { it.path() == "/api/config/v1/list" }) Thread.sleep(50)
         assertEquals(host, DomainMan.curDomainFlow.value?.api)
         assertTrue(TestStoreApp.server.requests().any { it.path() == "/api/config/v1/list" })
+        // Umeng got the market channel, and no start step ended in the crash handler
+        assertEquals("official", UMConfigure.channel)
+        assertTrue(File(app.filesDir, "crash").list().isNullOrEmpty())
     }
 }
