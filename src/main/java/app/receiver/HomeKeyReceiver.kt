@@ -1,6 +1,6 @@
 package app.receiver
 
-import app.compat.registerReceiverCompat
+import compat.ReceiverCompat
 
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -34,7 +34,7 @@ class HomeKeyReceiver : BroadcastReceiver() {
         // From Android 13 receivers must be registered through the compat helper; older versions
         // use the plain call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            application.registerReceiverCompat(this, home)
+            ReceiverCompat.registerReceiver(application, this, home)
         } else {
             application.registerReceiver(this, home)
         }
