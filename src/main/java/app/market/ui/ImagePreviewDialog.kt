@@ -52,7 +52,7 @@ class ImagePreviewDialog : BaseDialogVBFragment<HorizontalPagerBaseBinding>() {
                 androidx.viewpager2.adapter.c_2(2, this)
             )
             val adapter = ThumbnailAdapter(0, false).apply {
-                setOnItemFocusChangeListener(ItemFocusListener(25, this@ImagePreviewDialog))
+                onItemFocusChangeListener = ItemFocusListener(25, this@ImagePreviewDialog)
                 setData(urlList)
             }
             val manager = (binding as HorizontalPagerBaseBinding).gridView.layoutManager
