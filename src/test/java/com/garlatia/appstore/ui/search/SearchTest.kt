@@ -108,6 +108,18 @@ class SearchTest {
     }
 
     @Test
+    fun theClearAndDeleteButtonsShowTheirWordsAndEditTheQuery() {
+        val activity = open()
+        assertEquals(activity.getString(R.string.search_clear), activity.findViewById<TextView>(R.id.tv_clear)!!.text)
+        assertEquals(activity.getString(R.string.search_del), activity.findViewById<TextView>(R.id.tv_del)!!.text)
+        type(activity, "TCS")
+        activity.findViewById<View>(R.id.ll_search_del)!!.performClick()
+        assertEquals("TC", activity.viewModel.query)
+        activity.findViewById<View>(R.id.search_clear)!!.performClick()
+        assertNull(activity.viewModel.query)
+    }
+
+    @Test
     fun withoutANetworkTheWarningShows() {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setActiveNetworkInfo(null)
