@@ -68,6 +68,8 @@ public final class AppItemBinding extends AppInfoTextBinding {
     }
 
     public final void setAppInfo(AppInfo value) {
+        // Local field 0: a change the item reports (its install state) rebinds it.
+        updateRegistration(0, value);
         this.appInfo = value;
         synchronized (this) {
             dirtyFlags |= 1;
