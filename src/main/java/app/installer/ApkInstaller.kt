@@ -9,6 +9,8 @@ import android.content.pm.PackageInstaller
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
+import com.garlatia.appstore.model.AppInfo
+import download.DownloadManager
 import java.io.File
 
 /**
@@ -31,6 +33,10 @@ object ApkInstaller {
                 context.startActivity(confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             } else {
                 Log.i(TAG, "install status $status: " + intent.getStringExtra(PackageInstaller.EXTRA_STATUS_MESSAGE))
+                if (status == PackageInstaller.STATUS_SUCCESS) {
+                    // The installed app's cards show its new state (the tab pages' global listener).
+                    DownloadManager.notifyGlobalListeners(AppInfo(packageName = intent.getStringExtra(PackageInstaller.EXTRA_PACKAGE_NAME)))
+                }
             }
         }
     }

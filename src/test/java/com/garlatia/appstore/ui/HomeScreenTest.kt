@@ -1,14 +1,19 @@
 package com.garlatia.appstore.ui
 
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.content.pm.PackageInstaller
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.test.platform.app.InstrumentationRegistry
+import app.binding.AppItemBinding
 import app.cache.CacheManager
+import app.installer.ApkInstaller
 import app.leanback.adapter.BaseItemAdapter
 import app.main.MainFragment
 import app.network.ApiClient
@@ -30,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import java.io.File
 import java.time.Duration
 
 /** The home screen from the launcher against the store stand-in. */
@@ -140,6 +146,31 @@ class HomeScreenTest {
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         waitFor("the tabs again") { tabRequests() == before + 2 }
         waitFor("the reloaded pages") { activity.page()?.appNames()?.isNotEmpty() == true }
+    }
+
+    @Test
+    fun aCardShowsItsAppInstalledOnResumeAndWhenItsInstallEnds() {
+        val activity = launch()
+        waitFor("the first tab's apps") { activity.page()?.appNames()?.isNotEmpty() == true }
+        activity.binding.gridView.getChildAt(1).requestFocus()
+        waitFor("the second tab's apps") { activity.page()?.appNames() == listOf("贪吃蛇", "俄罗斯方块", "五子棋", "消消乐") }
+        waitFor("the cards") { activity.page()!!.binding.listView.childCount > 0 }
+        val card = DataBindingUtil.findBinding<AppItemBinding>(activity.page()!!.binding.listView.getChildAt(0))!!
+        assertEquals(View.GONE, card.stateBinding.leftView.visibility)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.snake"; versionCode = 12 })
+        controller!!.pause().resume()
+        idle(100)
+        assertEquals(View.VISIBLE, card.stateBinding.leftView.visibility)
+
+        // The store installs the next card's app; the system answers that the install succeeded.
+        val next = DataBindingUtil.findBinding<AppItemBinding>(activity.page()!!.binding.listView.getChildAt(1))!!
+        ApkInstaller.install(app, File("stubs/server/data/apk/blocks.apk").absolutePath, 1)
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.blocks"; versionCode = 21 })
+        app.sendBroadcast(Intent("com.garlatia.appstore.action.INSTALL_STATUS").setPackage(app.packageName)
+            .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_SUCCESS)
+            .putExtra(PackageInstaller.EXTRA_PACKAGE_NAME, "com.example.blocks"))
+        idle(100)
+        assertEquals(View.VISIBLE, next.stateBinding.leftView.visibility)
     }
 
     @Test
