@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Holds download tasks keyed by a caller key or a timestamp; taskKeys keeps insertion order so
+ * Holds download tasks keyed by a caller key or the save path; taskKeys keeps insertion order so
  * findTask can walk and prune the map.
  */
 public final class DownloadManager {
@@ -85,11 +85,9 @@ public final class DownloadManager {
             } else {
                 task = new DownloadTask(url, md5, savePath, totalLength, listener);
                 String k = key;
-                // Without a key, the current time in milliseconds is used; two enqueues in the
-                // same millisecond would share a key and the later put replaces the earlier map
-                // entry.
+                // Without a key, the save path is used; findTask above leaves no other task of it.
                 if (TextUtils.isEmpty(key)) {
-                    k = "" + System.currentTimeMillis();
+                    k = savePath;
                 }
 
                 ((ConcurrentHashMap) tasks).put(k, task);

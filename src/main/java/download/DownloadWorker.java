@@ -145,6 +145,7 @@ public final class DownloadWorker implements Closeable {
             if (URLUtil.isNetworkUrl(locationUrl)) {
                 // 跳转响应中的Cookie带到新的请求上
                 String cookie = this.connection.getHeaderField("Set-Cookie");
+                this.connection.disconnect();
                 this.connection = openConnection(locationUrl);
                 configureConnection();
 
@@ -160,7 +161,7 @@ public final class DownloadWorker implements Closeable {
         if (this.responseCode >= 300) {
             StringBuilder messageBuilder = (new StringBuilder()).append(this.responseCode).append("  ");
             String responseMessage;
-            if (this.connection != null) {
+            if (this.connection != null && this.connection.getResponseMessage() != null) {
                 responseMessage = URLDecoder.decode(this.connection.getResponseMessage(), "UTF-8");
             } else {
                 responseMessage = "";
@@ -359,7 +360,7 @@ public final class DownloadWorker implements Closeable {
         connection.setReadTimeout(15000);
         connection.setConnectTimeout(15000);
         connection.setRequestMethod("GET");
-        connection.setInstanceFollowRedirects(true);
+        connection.setInstanceFollowRedirects(false);
         // The Range header is sent only when resuming from a non-zero offset.
         if (resumeOffset > 0) {
             connection.setRequestProperty("RANGE", "bytes=" + this.resumeOffset + "-");

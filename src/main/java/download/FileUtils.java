@@ -16,7 +16,7 @@ public abstract class FileUtils {
             {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     /**
-     * 跳过指定字节数后读取512字节
+     * 跳过指定字节数后读取512字节，流先结束时只返回读到的字节
      */
     public static byte[] readHead(InputStream in, long skip) throws IOException {
         ByteArrayOutputStream tmp = null;
@@ -34,7 +34,11 @@ public abstract class FileUtils {
             tmp = new ByteArrayOutputStream();
 
             for (int i = 0; (long) i < 512L; i++) {
-                tmp.write(in.read());
+                int b = in.read();
+                if (b == -1) {
+                    break;
+                }
+                tmp.write(b);
             }
             return tmp.toByteArray();
 
@@ -88,6 +92,7 @@ public abstract class FileUtils {
      */
     public static String md5(File file) {
         MessageDigest digest;
+        InputStream is = null;
         try {
             try {
                 digest = MessageDigest.getInstance("MD5");
@@ -98,7 +103,6 @@ public abstract class FileUtils {
             if (digest == null) {
                 return "";
             }
-            InputStream is;
             is = new FileInputStream(file);
             byte[] buffer = new byte[1024];
             int read;
@@ -124,6 +128,7 @@ public abstract class FileUtils {
             return sb.toString();
         } catch (IOException e) {
             Log.e("MD5Utils", "", e);
+            closeQuietly(is);
             return null;
         }
     }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.ByteArrayInputStream
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
@@ -70,6 +71,11 @@ class DownloadTest {
         val listener = download("blocks", md5, md5)
         assertArrayEquals(apk("blocks").readBytes(), listener.result!!.readBytes())
         assertEquals("bytes=1488-", TestStoreApp.server.requests().last { it.path().endsWith("/blocks.apk") }.headers()["Range"])
+    }
+
+    @Test
+    fun headOfAStreamEndingEarlyHoldsOnlyItsBytes() {
+        assertArrayEquals(ByteArray(100) { 7 }, FileUtils.readHead(ByteArrayInputStream(ByteArray(612) { 7 }), 512L))
     }
 
     @Test
