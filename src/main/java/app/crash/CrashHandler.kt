@@ -54,9 +54,7 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
 				file.delete()
 				file.createNewFile()
 			}
-			val fileOutputStream = FileOutputStream(file, true)
-			fileOutputStream.write(content.toByteArray())
-			fileOutputStream.close()
+			FileOutputStream(file, true).use { it.write(content.toByteArray()) }
 		} catch (e: IOException) {
 			Log.e("CrashHandler", "writeCrashToFile", e)
 		}

@@ -54,9 +54,10 @@ internal class CacheInterceptor : Interceptor {
                                 .build()
                             realChain.proceed(newReq)
                         }
-                        // A 5xx answer is swapped for the cached copy; 4xx and success are
-                        // returned as is.
+                        // A 5xx answer is closed and swapped for the cached copy; 4xx and
+                        // success are returned as is.
                         if (response.code() >= 500) {
+                            response.close()
                             getCacheResponse2(realChain, request)
                         } else {
                             response

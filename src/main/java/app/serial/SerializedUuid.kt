@@ -11,8 +11,8 @@ import kotlin.uuid.Uuid
  */
 @OptIn(ExperimentalUuidApi::class)
 class SerializedUuid(
-    var mostSigBits: Long,
-    var leastSigBits: Long
+    var mostSigBits: Long = 0L,
+    var leastSigBits: Long = 0L
 ) : Externalizable {
     override fun writeExternal(output: ObjectOutput) {
         output.writeLong(mostSigBits)

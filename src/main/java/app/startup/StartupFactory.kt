@@ -19,9 +19,9 @@ class StartupFactory(private val kind: Int) : () -> Any {
                 MainApplication.getInstance()
                 CoroutineScope(Dispatchers.Default + CoroutineName("AppStore"))
             }
-            // The log directory sits under app external files and is created on first use;
-            // getExternalFilesDir may return null, placing it relative.
-            1 -> File(AppLogger.app.getExternalFilesDir(null), "log").apply { if (!exists()) mkdirs() }
+            // The log directory sits under app external files (internal files when there are none)
+            // and is created on first use.
+            1 -> File(AppLogger.app.getExternalFilesDir(null) ?: AppLogger.app.filesDir, "log").apply { if (!exists()) mkdirs() }
             else -> AppLogger.app.getSharedPreferences("forever_config", Context.MODE_PRIVATE)
         }
     }

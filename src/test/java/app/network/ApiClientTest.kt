@@ -5,7 +5,9 @@ import app.network.cache.HomeContentRepository
 import app.startup2.ChannelProvider
 import app.timesync.TimeSync
 import com.garlatia.appstore.TestStoreApp
+import com.tv.base.data.BaseResponse
 import com.tv.base.data.DomainMan
+import com.tv.base.data.NetworkCache
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.await
+import java.io.IOException
 import kotlin.math.abs
 
 /** The API client as ServiceFactory builds it, against the store stand-in that TestStoreApp runs. */
@@ -62,6 +65,31 @@ class ApiClientTest {
         assertNotNull(cached.raw().cacheResponse())
         assertNull(cached.raw().networkResponse())
         assertEquals(live.data, cached.body()!!.data)
+    }
+
+    @Test
+    fun cacheTaggedRequestIsAnsweredFromTheCacheWhenTheServerFailsAndReleasesItsConnection() = runBlocking {
+        val live = api.getHomePage(102L, "CACHE_ENABLED").await()
+        server.setFailing(true)
+        try {
+            assertEquals(live.data, api.getHomePage(102L, "CACHE_ENABLED").await().data)
+        } finally {
+            server.setFailing(false)
+        }
+        // The server's failed answer was closed, so its connection went back to the pool.
+        val pool = ((ApiClient.restAdapter.value as Retrofit).callFactory() as OkHttpClient).connectionPool()
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount())
+    }
+
+    @Test
+    fun cacheFirstReturnsTheCachedCopyWhenTheRequestThrows() {
+        NetworkCache.getCacheResponseOrThrowable({ BaseResponse(code = 0, data = "tabs") }, "cacheFirst", NetworkCache.CACHE_TYPE_CACHE_FIRST)
+        var requests = 0
+        val cached = NetworkCache.getCacheResponseOrThrowable<BaseResponse<*>>(
+            { requests++; throw IOException("offline") }, "cacheFirst", NetworkCache.CACHE_TYPE_CACHE_FIRST
+        )
+        assertEquals("tabs", cached.data)
+        assertEquals(1, requests)
     }
 
     @Test

@@ -61,6 +61,7 @@ public final class StoreServer {
     private HttpServer server;
     private ExecutorService executor;
     private int port;
+    private volatile boolean failing;
 
     public StoreServer(File dataDir) throws IOException {
         this.dataDir = dataDir.getCanonicalFile();
@@ -117,6 +118,11 @@ public final class StoreServer {
         }
     }
 
+    /** For tests: while set, every API request is answered 500. */
+    public void setFailing(boolean failing) {
+        this.failing = failing;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             URI uri = ex.getRequestURI();
@@ -135,6 +141,10 @@ public final class StoreServer {
             }
             if (path.equals("/time") || path.equals("/time/1.txt")) {
                 send(ex, 200, "text/plain", String.valueOf(System.currentTimeMillis()).getBytes(), null);
+                return;
+            }
+            if (failing) {
+                send(ex, 500, "text/plain", "failing".getBytes(), null);
                 return;
             }
             Object data = api(path, query);

@@ -188,9 +188,7 @@ class DetailPresenter(
                 if (url.isNullOrBlank()) {
                     ""
                 } else {
-                    val start = url.lastIndexOf('/') + 1
-                    val end = url.lastIndexOf('.')
-                    url.substring(start, end)
+                    url.substringAfterLast('/').substringBeforeLast('.')
                 }
             }
             if (android.text.TextUtils.isEmpty(md5)) {

@@ -7,5 +7,5 @@ public final class BuildConfig {
   public static final boolean DEBUG = false;
   public static final String BUILD_TYPE = "release";
   public static final String LIBRARY_PACKAGE_NAME = "com.lib.skin";
-  public static final String BASE_URL = "http://api.appstore.example";
+  public static final String BASE_URL = "https://api.appstore.example";
 }

@@ -276,6 +276,7 @@ object DomainMan {
                 errStr += "\r\n"
                 sb.append(errStr)
             }
+            p.destroy()
             return sb.toString()
         } catch (e: Throwable) {
             sb.append(PING_FAIL)
@@ -294,6 +295,7 @@ object DomainMan {
             conn.connectTimeout = 3000
             val responseCode = conn.responseCode
             Log.i(TAG, "Response Headers: ${conn.headerFields}")
+            conn.disconnect()
             if (responseCode == 200) {
                 sb.append(PING_SUCCESS)
             } else if (responseCode == 304 && isCdn) {
@@ -525,6 +527,8 @@ object DomainMan {
                     val proxy = ProxyHelper.getProxy()
                     val conn = (if (proxy == null) url.openConnection() else url.openConnection(proxy)) as HttpURLConnection
                     conn.requestMethod = "GET"
+                    conn.connectTimeout = 3000
+                    conn.readTimeout = 3000
                     conn.useCaches = true
                     conn.setRequestProperty(
                         "If-None-Match",
@@ -625,8 +629,8 @@ object DomainMan {
                 Log.e(TAG, "auth:$path")
             }
             targetUrl = "http://${domainReplaced}" + path
-            if (!url.query.isNullOrEmpty()) {
-                targetUrl = "${targetUrl}?${url.query}"
+            if (!url.rawQuery.isNullOrEmpty()) {
+                targetUrl = "${targetUrl}?${url.rawQuery}"
             }
         } catch (e: Throwable) {
             // ignore

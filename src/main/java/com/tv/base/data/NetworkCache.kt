@@ -6,6 +6,7 @@ import com.bumptech.glide.f_2
 import com.bumptech.glide.g_2
 import com.google.gson.Gson
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -34,6 +35,7 @@ object NetworkCache {
         return try {
             block()
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             Log.w(TAG, e.message ?: "", e)
             BaseResponse(msg = e.message)
         }
@@ -96,7 +98,7 @@ object NetworkCache {
                         // Gson can return null here, which leaves cacheResponse null and makes the
                         // method fall back to the network flow.
                         cacheResponse = Gson().fromJson(cacheResponseStr, T::class.java)
-                        cacheMd5 = g_2.P(cacheResponseStr)
+                        cacheMd5 = cacheResponse?.version.takeUnless { it.isNullOrBlank() } ?: g_2.P(cacheResponseStr)
                         cache(cacheResponse)
                     } else {
                         cache(null)
@@ -121,9 +123,7 @@ object NetworkCache {
                             md5 = g_2.P(newJson)
                         }
                         // The version field, or else a hash of the serialized response, is
-                        // compared with the hash of the cached text. A server version will rarely
-                        // equal that text hash, so a response carrying a version is normally
-                        // rewritten to disk and reported as changed.
+                        // compared with the cached copy's version, or else the hash of its text.
                         if (md5 != cacheMd5) {
                             val destFileName = tag.let {
                                 if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
@@ -200,6 +200,7 @@ object NetworkCache {
                     }
                     return response
                 } catch (e: Throwable) {
+                    if (e is CancellationException) throw e
                     Log.w(TAG, e.message ?: "", e)
                     return getCacheFlow<T>(tag) ?: throw e
                 }
@@ -237,8 +238,9 @@ object NetworkCache {
                             Gson().fromJson(cacheResponseStr, T::class.java)
                         cache(cacheResponse)
                         // With a cache hit the block still runs synchronously, but the method
-                        // returns the cached value; the fresh response only reaches netUpdate.
-                        val response = block()
+                        // returns the cached value (also when the request throws); the fresh
+                        // response only reaches netUpdate.
+                        val response = try { block() } catch (e: Throwable) { Log.w(TAG, e.message ?: "", e); return cacheResponse }
                         val success = response.isSuccess()
                         if (success && response.data != null) {
                             val newCacheResponseStr = Gson().toJson(response)
@@ -249,7 +251,7 @@ object NetworkCache {
                             // The hash of non-empty JSON is expected to be non-empty, so this
                             // branch mostly guards an empty version fallback.
                             if (md5 != "") {
-                                if (md5 != g_2.P(cacheResponseStr)) {
+                                if (md5 != (cacheResponse.version.takeUnless { it.isNullOrBlank() } ?: g_2.P(cacheResponseStr))) {
                                     isCache(false)
                                     val destFileName = tag.let {
                                         if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
@@ -267,9 +269,9 @@ object NetworkCache {
                                 netUpdate(response, false, true)//更新UI
                             }
                         } else {
-                            // A failed refresh reports refresh with no cache flag even though a
-                            // cached value was already delivered.
-                            netUpdate(response, true, false)
+                            // A failed refresh reports refresh; the cached value was already
+                            // delivered.
+                            netUpdate(response, true, true)
                         }
                         return cacheResponse
                     }
@@ -278,8 +280,8 @@ object NetworkCache {
                     cache(null)
                 } catch (e: Throwable) {
                 }
-                // This request runs both after a miss and after a swallowed exception in the cache
-                // branch; in the second case the block may execute twice if the first call threw.
+                // This request runs after a miss and after a swallowed exception in reading the
+                // cache.
                 val response = block()
                 val success = response.isSuccess()
                 if (success && response.data != null) {

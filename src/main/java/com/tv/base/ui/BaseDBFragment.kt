@@ -110,9 +110,8 @@ abstract class BaseDBFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseFr
             }
         }
 
-        // These two observers use the fragment as owner, unlike the view-scoped ones above.
-        viewModel.lazyState.failInfoEvent.observe(this) { showFailInfo(it) }
-        viewModel.lazyState.failDataEvent.observe(this) {
+        viewModel.lazyState.failInfoEvent.observe(viewLifecycleOwner) { showFailInfo(it) }
+        viewModel.lazyState.failDataEvent.observe(viewLifecycleOwner) {
             showFailDataInfo(it)
         }
     }

@@ -170,7 +170,7 @@ class EventConstraintLayout @JvmOverloads constructor(mContext: Context,attrs: A
             }
             MotionEvent.ACTION_CANCEL->{
                 disallowParentIntercept(false)
-                onHandleEventListener?.invoke(if(isMoved) end else click,0f,0f,false)
+                onHandleEventListener?.invoke(end,0f,0f,false)
             }
         }
         return super.dispatchTouchEvent(event)

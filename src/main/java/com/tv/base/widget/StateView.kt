@@ -148,11 +148,12 @@ class StateView @JvmOverloads constructor(
                     //加载中
                     llLoading.visibility = VISIBLE
                     llError.visibility = GONE
-                    // A blank tip leaves the tip view as it was, so a tip shown earlier stays
-                    // visible.
+                    // A blank tip hides the tip view.
                     if (!tip.isNullOrBlank()) {
                         tvLoadingTip.visibility = VISIBLE
                         tvLoadingTip.text = tip
+                    } else {
+                        tvLoadingTip.visibility = GONE
                     }
                     lvLoading.showLoading()
 
@@ -187,11 +188,14 @@ class StateView @JvmOverloads constructor(
 
                 TYPE_SEARCH_DATA_EMPTY -> {
                     //搜索数据为空
+                    llLoading.visibility = GONE
                     llError.visibility = VISIBLE
                     tvErrorTip.setText(R.string.data_search_empty)
                     ivErrorBg.setImageResource(drawable.ic_data_search_empty)
                     tvErrorAction1.visibility = GONE
                     tvErrorAction2.visibility = GONE
+                    unregisterReceiver()
+                    stopCountDown()
                 }
             }
         }
@@ -224,6 +228,21 @@ class StateView @JvmOverloads constructor(
             context.unregisterReceiver(it)
         }
         networkReceiver = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Re-establishes what onDetachedFromWindow released for the state still shown.
+        registerReceiver()
+        if (exceptionType == TYPE_SERVER_ERROR || exceptionType == TYPE_DATA_ERROR) {
+            startCountDown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        unregisterReceiver()
+        stopCountDown()
+        super.onDetachedFromWindow()
     }
 
     /**

@@ -16,9 +16,11 @@ import app.binding.AppDetailBinding
 import app.binding.LoadingFailBinding
 import app.cache.CacheManager
 import app.market.ui.ImagePreviewDialog
+import app.presenter.detail.DetailPresenter
 import com.garlatia.appstore.MainApplication
 import com.garlatia.appstore.R
 import com.garlatia.appstore.TestStoreApp
+import com.garlatia.appstore.model.AppDetailInfo
 import download.DownloadManager
 import download.FileUtils
 import org.junit.Assert.assertEquals
@@ -197,6 +199,12 @@ class AppDetailsTest {
         assertFalse(cached.exists())
         assertEquals("下载失败", ShadowToast.getTextOfLatestToast())
         assertEquals(app.getString(R.string.str_download_now), button(activity))
+    }
+
+    @Test
+    fun anAppWithoutMd5IsKeyedByItsLinksLastSegment() {
+        val info = AppDetailInfo(url = "http://cdn.store.example/apk/snake")
+        assertEquals("snake", DetailPresenter.buildApkCacheKey(info)!!.key)
     }
 
     @Test

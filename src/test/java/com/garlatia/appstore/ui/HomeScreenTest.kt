@@ -1,5 +1,6 @@
 package com.garlatia.appstore.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageInstaller
@@ -21,8 +22,10 @@ import app.startup2.ChannelProvider
 import com.garlatia.appstore.R
 import com.garlatia.appstore.TestStoreApp
 import com.garlatia.appstore.model.AppInfo
+import com.tv.base.widget.StateView
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -35,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
+import support.ExceptionCallback
 import java.io.File
 import java.time.Duration
 
@@ -127,6 +131,46 @@ class HomeScreenTest {
         } finally {
             if (!back) server.start(port)
         }
+    }
+
+    /** A state view's host that counts the view's refreshes. */
+    private var refreshes = 0
+    private val callback = object : ExceptionCallback {
+        override fun onRefresh(manual: Boolean) { refreshes++ }
+        override fun onNavigate(position: Int) = false
+    }
+
+    @Test
+    fun theEmptySearchStateEndsTheLoadingAndTheRetry() {
+        val stateView = StateView(app)
+        stateView.showLoading()
+        stateView.showWithType(StateView.TYPE_SEARCH_DATA_EMPTY, callback)
+        assertEquals(View.GONE, stateView.findViewById<View>(com.tv.base.R.id.llLoading)!!.visibility)
+
+        stateView.showWithType(StateView.TYPE_SERVER_ERROR, callback)
+        stateView.showWithType(StateView.TYPE_SEARCH_DATA_EMPTY, callback)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(0, refreshes)
+    }
+
+    @Test
+    fun aClosedScreensErrorStateRetriesNoMore() {
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        val stateView = StateView(screen.get()).also { screen.get().setContentView(it) }
+        stateView.showWithType(StateView.TYPE_SERVER_ERROR, callback)
+        screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        assertEquals(0, refreshes)
+    }
+
+    @Test
+    fun aPageWhoseViewIsGoneHearsNoMoreFailures() {
+        val activity = launch()
+        waitFor("the first page") { activity.page()?.appNames()?.isNotEmpty() == true }
+        val page = activity.page()!!
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        val state = page.viewModel.lazyState
+        assertFalse(state.failInfoEvent.hasObservers() || state.failDataEvent.hasObservers())
     }
 
     @Test
