@@ -34,7 +34,7 @@ internal class ProgressBlurBinding private constructor(
         os[7] as View
         os[6] as ProgressBar
         os[5] as TextView
-        imageView.setTag(null)
+        iconView.setTag(null)
         (os[0] as FrameLayout).setTag(null)
         titleView.setTag(null)
         n(view)

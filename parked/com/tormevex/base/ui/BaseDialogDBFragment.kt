@@ -39,9 +39,7 @@ abstract class BaseDialogDBFragment<VM : BaseViewModel, DB : ViewDataBinding> : 
             viewModel.uiEvents().eventData().observe(viewLifecycleOwner) { it.evSafeCast(::dispatchByEventData) }
             viewModel.uiEvents().animation().observe(viewLifecycleOwner) { it.evSafeCast(::dispatchAnimation) }
             viewModel.uiEvents().finishResult().observe(viewLifecycleOwner) { it.evSafeCast(::dispatchFinishResult) }
-            // Observes with the fragment rather than the view lifecycle, so this observer outlives
-            // a recreated view and another is added each time.
-            viewModel.uiEvents().observeCaller().observe(this@BaseDialogDBFragment) { dispatchObserveCaller(it) }
+            viewModel.uiEvents().observeCaller().observe(viewLifecycleOwner) { dispatchObserveCaller(it) }
 
             // Runs after binding and observers are set, so initView may read binding and receive
             // events.

@@ -270,13 +270,16 @@ class StateView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
 
             TYPE_SEARCH_DATA_EMPTY -> {
-                // llLoading is not hidden here, and neither the receiver nor the timer is stopped.
+                // No retry is offered, so both automatic retry paths are cancelled too.
+                llLoading.visibility = GONE
                 llError.visibility = VISIBLE
                 tvErrorTip.setText(R.string.data_search_empty)
                 ivErrorBg.setImageResource(SkinR.drawable.ic_data_search_empty)
 
                 tvErrorAction1.visibility = GONE
                 tvErrorAction2.visibility = GONE
+                unregisterReceiver()
+                stopCountDown()
             }
         }
     }
@@ -361,6 +364,21 @@ class StateView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     internal fun refresh(manual: Boolean) {
         Log.i(TAG, "refresh: $manual")
         exceptionCallback?.onRefresh(manual)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Re-establishes what onDetachedFromWindow released for the state still shown.
+        registerReceiver()
+        if (exceptionType == TYPE_SERVER_ERROR || exceptionType == TYPE_DATA_ERROR) {
+            startCountDown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        unregisterReceiver()
+        stopCountDown()
+        super.onDetachedFromWindow()
     }
 
     fun hide() {

@@ -56,9 +56,9 @@ class TextClockView @JvmOverloads constructor(context: Context, attrs: Attribute
         try {
             if (mIInit != null) {
                 if (mIInit!!.baseTime > 0) {
-                    // Time advances from baseTime by uptime elapsed since setIInit, which is
-                    // unaffected by changes to the device wall clock.
-                    mCalendar.timeInMillis = SystemClock.uptimeMillis() - mInitUpdateTime + mIInit!!.baseTime
+                    // Time advances from baseTime by real time elapsed since setIInit, deep sleep
+                    // included, which is unaffected by changes to the device wall clock.
+                    mCalendar.timeInMillis = SystemClock.elapsedRealtime() - mInitUpdateTime + mIInit!!.baseTime
                 } else {
                     mCalendar.timeInMillis = System.currentTimeMillis()
                 }
@@ -110,7 +110,7 @@ class TextClockView @JvmOverloads constructor(context: Context, attrs: Attribute
             mHandler.removeCallbacks(mTicker!!)
         }
         mIInit = iInit
-        mInitUpdateTime = SystemClock.uptimeMillis()
+        mInitUpdateTime = SystemClock.elapsedRealtime()
         // Clearing the cached text forces the next tick to redraw with the new time source.
         timeText = ""
         startClock()

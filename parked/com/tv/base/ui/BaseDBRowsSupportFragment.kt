@@ -103,9 +103,9 @@ abstract class BaseDBRowsSupportFragment<VM : BaseViewModel, DB : ViewDataBindin
                 com.bumptech.glide.e.k0(this, it, Toast.LENGTH_SHORT)
             }
         }
-        // These observers use the fragment as owner, so they outlive one view creation.
-        viewModel.lazyState.failInfoEvent.observe(this) { showFailInfo(it) }
-        viewModel.lazyState.failDataEvent.observe(this) {
+        // These observers use the view as owner too, so a recreated view does not add duplicates.
+        viewModel.lazyState.failInfoEvent.observe(viewLifecycleOwner) { showFailInfo(it) }
+        viewModel.lazyState.failDataEvent.observe(viewLifecycleOwner) {
             showFailDataInfo(it)
         }
     }

@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.flow.BaseViewModel
 import app.lifecycle.ViewModelProvider
-import app.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -59,9 +59,8 @@ abstract class BaseDialogDBFragment<VM : BaseViewModel, DB : ViewDataBinding> : 
     /**
      * With no default extras, a factory gets no saved state or arguments.
      */
-    override fun getDefaultViewModelCreationExtras(): CreationExtras {
-        return CreationExtras.Empty
-    }
+    override val defaultViewModelCreationExtras: CreationExtras
+        get() = CreationExtras.Empty
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Every dialog is an InnerDialog, so window behaviour comes from that class and the theme.
@@ -121,9 +120,8 @@ abstract class BaseDialogDBFragment<VM : BaseViewModel, DB : ViewDataBinding> : 
                 com.bumptech.glide.e.k0(this, it, Toast.LENGTH_SHORT)
             }
         }
-        // Fragment-scoped owner, unlike the view-scoped observers above. This class observes no
-        // failDataEvent.
-        viewModel.lazyState.failInfoEvent.observe(this) { showFailInfo(it) }
+        // View-scoped owner, like the observers above. This class observes no failDataEvent.
+        viewModel.lazyState.failInfoEvent.observe(viewLifecycleOwner) { showFailInfo(it) }
     }
 
 

@@ -20,8 +20,8 @@ abstract class BaseNoSkinDBActivity<VM : BaseViewModel, DB : ViewDataBinding> :
     private fun createViewModel():VM {
         // Takes the first generic argument of the direct superclass; a subclass that is itself
         // generic or indirect falls back to BaseViewModel.
-        val type = (this.javaClass.genericSuperclass as ParameterizedType)
-            .actualTypeArguments[0] as? Class<VM> ?: BaseViewModel::class.java as Class<VM>
+        val type = (this.javaClass.genericSuperclass as? ParameterizedType)
+            ?.actualTypeArguments?.get(0) as? Class<VM> ?: BaseViewModel::class.java as Class<VM>
         val factory = ViewModelProvider(this)
         return factory.get(type)
     }

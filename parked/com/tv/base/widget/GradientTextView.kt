@@ -18,10 +18,10 @@ class GradientTextView:AppCompatTextView{
     private var endColor=0
     private var middleColor=0
     constructor(context: Context):super(context)
-    constructor(context: Context,attrs:AttributeSet?):super(context,attrs)
+    constructor(context: Context,attrs:AttributeSet?):this(context,attrs,android.R.attr.textViewStyle)
     /**
-     * Only this three argument constructor reads the styled attributes; the shorter ones keep all
-     * colours at 0 and the middle position at 0.5.
+     * The two and three argument constructors read the styled attributes; the one argument one
+     * keeps all colours at 0 and the middle position at 0.5.
      */
     constructor(context: Context,attrs:AttributeSet?,defStyle:Int):super(context,attrs,defStyle){
         val typedArray=context.obtainStyledAttributes(attrs, R.styleable.GradientTextView)

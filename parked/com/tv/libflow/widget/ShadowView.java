@@ -203,21 +203,22 @@ public class ShadowView extends FrameLayout {
                         Rect rect = new Rect();
                         ninePatchDrawable.getPadding(rect);
                         int i5 = this.mStrokeWidth;
-                        // Right uses the left value, so a nine-patch with padding 10 left and
-                        // stroke 2 is inset by -12 on both sides.
+                        // Each side uses its own padding, so a nine-patch with padding 10 left
+                        // and stroke 2 is inset by -12 on the left.
                         int i6 = rect.left + i5;
                         int i7 = rect.top + i5;
                         int i8 = rect.bottom + i5;
+                        int i9 = rect.right + i5;
                         ninePatchDrawable.getIntrinsicHeight();
                         // Per-side inset setters exist from API 23; older versions use the
                         // combined setLayerInset.
                         if (Build.VERSION.SDK_INT >= 23) {
                             layerDrawable.setLayerInsetLeft(i4, -i6);
                             layerDrawable.setLayerInsetTop(i4, -i7);
-                            layerDrawable.setLayerInsetRight(i4, -i6);
+                            layerDrawable.setLayerInsetRight(i4, -i9);
                             layerDrawable.setLayerInsetBottom(i4, -i8);
                         } else {
-                            layerDrawable.setLayerInset(i4, -i6, -i7, -i6, -i8);
+                            layerDrawable.setLayerInset(i4, -i6, -i7, -i9, -i8);
                         }
                         // The nine-patch padding is cleared after the insets so content is not
                         // padded a second time; if reflection fails it is left unchanged.

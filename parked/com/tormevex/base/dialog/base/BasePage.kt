@@ -47,7 +47,8 @@ abstract class BasePage : LifecycleOwner {
 
     /**
      * Mirrors the host's events but enforces the order create, start, resume, pause, stop, destroy
-     * using currentState, so repeated or out-of-order events are ignored.
+     * (stop may also follow start directly) using currentState, so repeated or out-of-order events
+     * are ignored.
      */
     val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onCreate(owner: LifecycleOwner) {
@@ -82,7 +83,7 @@ abstract class BasePage : LifecycleOwner {
         }
 
         override fun onStop(owner: LifecycleOwner) {
-            if (currentState == Lifecycle.Event.ON_PAUSE) {
+            if (currentState == Lifecycle.Event.ON_PAUSE || currentState == Lifecycle.Event.ON_START) {
                 currentState = Lifecycle.Event.ON_STOP
                 lifecycleRegistry.handleLifecycleEvent(currentState!!)
                 Log.d(tag, "onStop: ----------------------")

@@ -28,10 +28,7 @@ object AssetsLoad {
         return try {
             val assets = ctx.assets
             val bf = BufferedReader(InputStreamReader(assets.open(fileName)))
-            var line = ""
-            while (true) {
-                line = bf.readLine() ?: break
-            }
+            val line = bf.use { it.readText() }
             val gson = Gson()
             val data: T = gson.fromJson(line, object : TypeToken<T>() {}.type)
             return data
