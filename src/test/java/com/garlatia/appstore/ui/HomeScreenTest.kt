@@ -1,11 +1,13 @@
 package com.garlatia.appstore.ui
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.content.pm.PackageInstaller
 import android.net.ConnectivityManager
 import android.os.Looper
+import android.os.SystemClock
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -22,6 +24,7 @@ import app.startup2.ChannelProvider
 import com.garlatia.appstore.R
 import com.garlatia.appstore.TestStoreApp
 import com.garlatia.appstore.model.AppInfo
+import com.tv.base.data.DomainMan
 import com.tv.base.widget.StateView
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
@@ -110,26 +113,39 @@ class HomeScreenTest {
 
     @Test
     fun failureShowsTheErrorStateAndRetryLoadsTheTabs() {
-        // Nothing cached from earlier tests of this process may answer for the stand-in.
-        ((ApiClient.restAdapter.value as Retrofit).callFactory() as OkHttpClient).cache()!!.evictAll()
-        CacheManager.networkCache!!.directory!!.listFiles()?.forEach { it.delete() }
-        val port = server.port()
-        server.stop()
-        var back = false
-        try {
-            val activity = launch()
-            waitFor("the error state") { activity.binding.stateView.tvErrorAction1.visibility == View.VISIBLE }
-            assertEquals(View.INVISIBLE, activity.binding.listContainer.visibility)
-            assertEquals(app.getString(R.string.server_error_tip), activity.binding.stateView.findViewById<TextView>(com.tv.base.R.id.tvErrorTip)!!.text)
+        val activity = launchIntoTheErrorState()
+        assertEquals(View.INVISIBLE, activity.binding.listContainer.visibility)
+        assertEquals(app.getString(R.string.server_error_tip), activity.binding.stateView.findViewById<TextView>(com.tv.base.R.id.tvErrorTip)!!.text)
 
-            server.start(port)
-            back = true
-            activity.binding.stateView.tvErrorAction1.performClick()
-            waitFor("the tabs") { activity.tabNames().size == 3 && activity.page()?.appNames()?.isNotEmpty() == true }
-            assertEquals(View.VISIBLE, activity.binding.listContainer.visibility)
-            assertEquals(View.GONE, activity.binding.stateView.visibility)
+        activity.binding.stateView.tvErrorAction1.performClick()
+        waitFor("the tabs") { activity.tabNames().size == 3 && activity.page()?.appNames()?.isNotEmpty() == true }
+        assertEquals(View.VISIBLE, activity.binding.listContainer.visibility)
+        assertEquals(View.GONE, activity.binding.stateView.visibility)
+    }
+
+    @Test
+    fun theErrorStateReloadsWhenTheApiDomainChanges() {
+        val activity = launchIntoTheErrorState()
+        val port = server.port()
+        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java)!!)
+        val network = app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
+        /** Points the app's saved domain at [host] and lets DomainMan read it (its probes wait for a network). */
+        fun pointAt(host: String) {
+            connectivity.setActiveNetworkInfo(null)
+            app.getSharedPreferences("forever_config", Context.MODE_PRIVATE).edit()
+                .putString("valid_domain", "{\"api\":\"$host\",\"cdn\":\"$host\"}").commit()
+            DomainMan.initDomainList(app)
+            connectivity.setActiveNetworkInfo(network)
+        }
+        try {
+            val start = SystemClock.uptimeMillis()
+            // The stand-in under another name of this machine
+            pointAt("localhost:$port")
+            waitFor("the tabs") { activity.tabNames().size == 3 }
+            // Sooner than the first of the state view's timed retries
+            assertTrue(SystemClock.uptimeMillis() - start < 10_000)
         } finally {
-            if (!back) server.start(port)
+            pointAt("127.0.0.1:$port")
         }
     }
 
@@ -229,6 +245,20 @@ class HomeScreenTest {
 
     private fun launch(): AppMarketActivity =
         Robolectric.buildActivity(AppMarketActivity::class.java).also { controller = it }.setup().get()
+
+    /** Starts the screen with the stand-in down, then brings the stand-in back once the error shows. */
+    private fun launchIntoTheErrorState(): AppMarketActivity {
+        // Nothing cached from earlier tests of this process may answer for the stand-in.
+        ((ApiClient.restAdapter.value as Retrofit).callFactory() as OkHttpClient).cache()!!.evictAll()
+        CacheManager.networkCache!!.directory!!.listFiles()?.forEach { it.delete() }
+        val port = server.port()
+        server.stop()
+        try {
+            return launch().also { a -> waitFor("the error state") { a.binding.stateView.tvErrorAction1.visibility == View.VISIBLE } }
+        } finally {
+            server.start(port)
+        }
+    }
 
     /** The screen goes as it goes on a device, so nothing of it reaches the next test. */
     @After
