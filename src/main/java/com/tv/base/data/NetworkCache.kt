@@ -240,7 +240,13 @@ object NetworkCache {
                         // With a cache hit the block still runs synchronously, but the method
                         // returns the cached value (also when the request throws); the fresh
                         // response only reaches netUpdate.
-                        val response = try { block() } catch (e: Throwable) { Log.w(TAG, e.message ?: "", e); return cacheResponse }
+                        val response = try {
+                            block()
+                        } catch (e: Throwable) {
+                            if (e is CancellationException) throw e
+                            Log.w(TAG, e.message ?: "", e)
+                            return cacheResponse
+                        }
                         val success = response.isSuccess()
                         if (success && response.data != null) {
                             val newCacheResponseStr = Gson().toJson(response)

@@ -127,8 +127,9 @@ class HomeScreenTest {
     fun theErrorStateReloadsWhenTheApiDomainChanges() {
         val activity = launchIntoTheErrorState()
         val port = server.port()
-        val connectivity = shadowOf(app.getSystemService(ConnectivityManager::class.java)!!)
-        val network = app.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
+        val manager = app.getSystemService(ConnectivityManager::class.java)!!
+        val connectivity = shadowOf(manager)
+        val network = manager.activeNetworkInfo
         /** Points the app's saved domain at [host] and lets DomainMan read it (its probes wait for a network). */
         fun pointAt(host: String) {
             connectivity.setActiveNetworkInfo(null)
