@@ -4,14 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.VerticalGridView
-import androidx.leanback.widget.v0_2
+import androidx.leanback.widget.Presenter
 import androidx.recyclerview.widget.RecyclerView
 import com.tv.base.ui.leanback.BaseDBViewHolder
 
 abstract class BaseItemContainerViewHolder<VH : BaseDBViewHolder<*>, D>(
     var mContainer: ViewGroup,
     grid: VerticalGridView
-) : v0_2(mContainer) {
+) : Presenter.ViewHolder(mContainer) {
 
     private val mOnScrollListener: RecyclerView.OnScrollListener by lazy {
         object : RecyclerView.OnScrollListener() {

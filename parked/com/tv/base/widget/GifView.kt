@@ -1,6 +1,6 @@
 package com.tv.base.widget
 
-import E0.d_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
 
 import widget.GifRequestListener
 
@@ -43,9 +43,9 @@ class GifView @JvmOverloads constructor(context: Context, attrs: AttributeSet?=n
         if (imgId > 0) {
             setImageResource(imgId)
         } else {
-            // stop is called only when the drawable is a d_2; anything else is left unchanged.
-            if (drawable is d_2) {
-                (drawable as? d_2)?.stop()
+            // stop is called only when the drawable is a GifDrawable; anything else is left unchanged.
+            if (drawable is GifDrawable) {
+                (drawable as? GifDrawable)?.stop()
             }
         }
     }

@@ -15,7 +15,7 @@ public final class BasePage$lifecycleObserver$1 implements DefaultLifecycleObser
     @Override
     public final void onDestroy(LifecycleOwner owner) {
         // Removes this observer from the lifecycle before the throw that follows.
-        owner.getLifecycle().b(this);
+        owner.getLifecycle().removeObserver(this);
         throw null;
     }
 

@@ -281,7 +281,7 @@ open class SixItemContainerHolder constructor(
                     // Item data may have been set before inflation finished, so it is applied to
                     // the binding once it exists.
                     viewHolder.binding.setItemInfo(mItemData)
-                    viewHolder.binding.c()
+                    viewHolder.binding.executePendingBindings()
                     addView()
                     // Syncs the new views with focus that may have arrived while inflation was
                     // still running.
