@@ -19,12 +19,12 @@ public abstract class BaseNoSkinVBActivity<VB extends ViewBindingBase> extends B
      */
     private final Lazy bindingLazy = new SynchronizedLazy(new ViewBindingGetter(5, this));
 
-    private static final ViewBindingBase binding_delegate$lambda$0(BaseNoSkinVBActivity activity) {
+    private static final ViewBindingBase createBinding(BaseNoSkinVBActivity activity) {
         return activity.createViewBinding();
     }
 
     public static ViewBindingBase initBinding(BaseNoSkinVBActivity activity) {
-        return binding_delegate$lambda$0(activity);
+        return createBinding(activity);
     }
 
     public abstract VB createViewBinding();

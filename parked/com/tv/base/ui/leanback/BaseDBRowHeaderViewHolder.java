@@ -33,10 +33,10 @@ public abstract class BaseDBRowHeaderViewHolder<DB> extends D0 {
     }
 
     public static Object initBinding(BaseDBRowHeaderViewHolder holder) {
-        return mBinding_delegate$lambda$0(holder);
+        return createBinding(holder);
     }
 
-    private static final Object mBinding_delegate$lambda$0(BaseDBRowHeaderViewHolder holder) {
+    private static final Object createBinding(BaseDBRowHeaderViewHolder holder) {
         return holder.createViewDataBinding();
     }
 

@@ -33,10 +33,10 @@ public abstract class BaseVBRowHeaderViewHolder<VB> extends D0 {
     }
 
     public static Object initBinding(BaseVBRowHeaderViewHolder holder) {
-        return mBinding_delegate$lambda$0(holder);
+        return createBinding(holder);
     }
 
-    private static final Object mBinding_delegate$lambda$0(BaseVBRowHeaderViewHolder holder) {
+    private static final Object createBinding(BaseVBRowHeaderViewHolder holder) {
         return holder.createViewDataBinding();
     }
 

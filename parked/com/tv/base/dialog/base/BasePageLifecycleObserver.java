@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Every callback except onDestroy throws as soon as it runs.
  */
-public final class BasePage$lifecycleObserver$1 implements DefaultLifecycleObserver {
+public final class BasePageLifecycleObserver implements DefaultLifecycleObserver {
     @Override
     public final void onCreate(LifecycleOwner owner) {
         throw null;
