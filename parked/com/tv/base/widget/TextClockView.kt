@@ -120,7 +120,6 @@ class TextClockView @JvmOverloads constructor(
      */
     public override fun onDraw(canvas: Canvas) {
         val content = getText().toString()
-        val paint = paint
         paint.textSize = textSize
         paint.typeface = typeface
         paint.color = currentTextColor

@@ -222,7 +222,7 @@ public class ShadowView extends FrameLayout {
                         }
                         // The nine-patch padding is cleared after the insets so content is not
                         // padded a second time; if reflection fails it is left unchanged.
-                        Rect rect2 = (Rect) get(ninePatchDrawable, "mPadding", Rect.class);
+                        Rect rect2 = get(ninePatchDrawable, "mPadding", Rect.class);
                         if (rect2 != null) {
                             rect2.set(0, 0, 0, 0);
                         }

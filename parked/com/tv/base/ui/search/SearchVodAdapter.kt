@@ -12,7 +12,6 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.VerticalGridView
 import app.leanback.adapter.BaseItemAdapter
 import app.leanback.presenter.BasePresenter
-import app.ui.binding.ItemHomeTwoBinding
 import app.ui.view.ViewSpec
 import com.tv.base.R
 import com.tv.base.data.search.BaseItemInfo
@@ -38,16 +37,16 @@ open class SearchVodAdapter(
                     mDetach = false
                     // When mViewHolder is null the binding is skipped, but initData and the focus
                     // update still run.
-                    with(mViewHolder as SixItemViewHolder?) {
+                    with(mViewHolder) {
                         if (this != null) {
                             // This compares identity, not equality, so rebinding the same instance
                             // keeps the current poster.
                             if (item !== viewHolder.mItemData) {
                                 //数据变化时先清空图片
-                                (binding as ItemHomeTwoBinding).posterImage.setImageBitmap(null)
+                                binding.posterImage.setImageBitmap(null)
                             }
-                            (binding as ItemHomeTwoBinding).setItemInfo(item)
-                            (binding as ItemHomeTwoBinding).executePendingBindings()
+                            binding.setItemInfo(item)
+                            binding.executePendingBindings()
                         }
                     }
                     initData(item)
