@@ -1,6 +1,7 @@
 package com.tv.base.ui
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.ParameterizedType
@@ -58,7 +59,7 @@ abstract class BaseNoSkinDBActivity<VM : BaseViewModel, DB : ViewDataBinding> :
             dismissLoading()
         }
         viewModel.lazyState.toastEvent.observe(this) {
-            com.bumptech.glide.e.k0(this, it, 0)
+            com.bumptech.glide.e.k0(this, it, Toast.LENGTH_SHORT)
         }
         viewModel.lazyState.failInfoEvent.observe(this) {
             showFailInfo(it)

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Frame whose background nine-patch is grown outward by its padding plus the stroke width.
  */
 public class ShadowView extends FrameLayout {
-    private static final int[] COLOR_BACKGROUND_ATTR = {16842801};
+    private static final int[] COLOR_BACKGROUND_ATTR = {android.R.attr.colorBackground};
     private View mBgView;
     private boolean mCompatPadding;
     private float mContentRadius;
@@ -212,7 +212,7 @@ public class ShadowView extends FrameLayout {
                         ninePatchDrawable.getIntrinsicHeight();
                         // Per-side inset setters exist from API 23; older versions use the
                         // combined setLayerInset.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             layerDrawable.setLayerInsetLeft(i4, -i6);
                             layerDrawable.setLayerInsetTop(i4, -i7);
                             layerDrawable.setLayerInsetRight(i4, -i9);

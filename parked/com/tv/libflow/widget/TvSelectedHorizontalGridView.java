@@ -85,21 +85,21 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
         if (nextFocus == null || nextFocus == view) {
             border = 3;
             // While idle, left, right and up map to their sides and down keeps the default 3.
-            if (getScrollState() == 0) {
+            if (getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 if (this.mOverstepBorderListener == null) {
                     border = -1;
-                } else if (i == 17) {
+                } else if (i == View.FOCUS_LEFT) {
                     border = 0;
-                } else if (i == 66) {
+                } else if (i == View.FOCUS_RIGHT) {
                     border = 2;
-                } else if (i == 33) {
+                } else if (i == View.FOCUS_UP) {
                     border = 1;
                 }
             } else if (this.mOverstepBorderListener == null) {
                 border = -1;
-            } else if (i == 33) {
+            } else if (i == View.FOCUS_UP) {
                 border = 1;
-            } else if (i != 130) {
+            } else if (i != View.FOCUS_DOWN) {
                 border = -1;
             }
         } else {
@@ -139,11 +139,11 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
             View nextFocus;
             // Far left of the band moves focus right; past its right side moves focus left.
             if (x < (f - (1.5f * width)) - horizontalSpacing) {
-                nextFocus = FocusFinder.getInstance().findNextFocus(this, findFocus, 66);
+                nextFocus = FocusFinder.getInstance().findNextFocus(this, findFocus, View.FOCUS_RIGHT);
             } else if (x + width < f2) {
                 nextFocus = null;
             } else {
-                nextFocus = FocusFinder.getInstance().findNextFocus(this, findFocus, 17);
+                nextFocus = FocusFinder.getInstance().findNextFocus(this, findFocus, View.FOCUS_LEFT);
             }
             if (nextFocus != null && nextFocus != findFocus) {
                 RecyclerView.ViewHolder findContainingViewHolder = findContainingViewHolder(nextFocus);
@@ -154,7 +154,7 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
                 int adapterPosition = findContainingViewHolder.getAdapterPosition();
                 // A different adapter position is selected through the grid so it scrolls; the
                 // same position only takes focus.
-                if (adapterPosition != -1 && adapterPosition != getSelectedPosition()) {
+                if (adapterPosition != RecyclerView.NO_POSITION && adapterPosition != getSelectedPosition()) {
                     setSelectedPosition(adapterPosition);
                     return true;
                 }
@@ -173,9 +173,9 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
         boolean z = this.isAutoFocusNext;
         if (z) {
             this.isAutoFocusNext = false;
-            setFocusScrollStrategy(0);
+            setFocusScrollStrategy(FOCUS_SCROLL_ALIGNED);
         }
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             this.mKeyUp = false;
             // Every other repeated key-down is swallowed to slow down held keys
             if (keyEvent.getRepeatCount() % 2 != 0) {
@@ -191,22 +191,22 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
     public boolean executeKeyEvent(KeyEvent keyEvent) {
         int i = 0;
         boolean z = false;
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = keyEvent.getKeyCode();
             // Maps D-pad up, down, left and right key codes to focus directions; other keys give 0
             // and are not handled.
-            if (keyCode != 19) {
-                if (keyCode != 20) {
-                    if (keyCode == 21) {
-                        i = 17;
-                    } else if (keyCode == 22) {
-                        i = 66;
+            if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
+                    if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
+                        i = View.FOCUS_LEFT;
+                    } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
+                        i = View.FOCUS_RIGHT;
                     }
                 } else {
-                    i = 130;
+                    i = View.FOCUS_DOWN;
                 }
             } else {
-                i = 33;
+                i = View.FOCUS_UP;
             }
             if (i != 0) {
                 z = arrowScroll(findFocus(), i);
@@ -248,7 +248,7 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
         // Touch switches to focus scroll strategy 1 until the next key event.
         if (!this.isAutoFocusNext) {
             this.isAutoFocusNext = true;
-            setFocusScrollStrategy(1);
+            setFocusScrollStrategy(FOCUS_SCROLL_ITEM);
         }
         return super.onTouchEvent(motionEvent);
     }
@@ -292,7 +292,7 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
         this.mClearSelected = false;
         this.isAutoFocusNext = false;
         // Starts with strategy 1, as in touch mode, until a key event resets it.
-        setFocusScrollStrategy(1);
+        setFocusScrollStrategy(FOCUS_SCROLL_ITEM);
         addOnChildViewHolderSelectedListener(new GridSelectedListener(this, 1));
         addOnScrollListener(new j_2(3, this));
     }

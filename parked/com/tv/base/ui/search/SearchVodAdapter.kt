@@ -90,7 +90,7 @@ open class SearchVodAdapter(
                 setTextColor(context.resources.getColor(R.color.white))
                 // Elevation only exists from API 21. Below that, child order alone keeps the badge
                 // above the placeholder.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     elevation = context.resources.getDimension(R.dimen.d_20)
                 }
                 // This value is in sp.

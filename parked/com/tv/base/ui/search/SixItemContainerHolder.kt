@@ -45,7 +45,7 @@ open class SixItemContainerHolder constructor(
             if (root?.visibility == View.VISIBLE) {
                 // Height 0 with top and bottom tied to the item root makes the shadow span exactly
                 // the item's height; applied only while the root is visible.
-                lp.height = 0
+                lp.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
                 lp.topToTop = root.id
                 lp.bottomToBottom = root.id
                 mShadowView?.layoutParams = lp
@@ -56,8 +56,8 @@ open class SixItemContainerHolder constructor(
     override fun removeView() {
         val lp = mShadowView?.layoutParams
         if (lp is ConstraintLayout.LayoutParams) {
-            lp.height = 0
-            lp.topToTop = 0
+            lp.height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT
+            lp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
             // Re-anchors the shadow to the container's first child before removal; getChildAt(0)
             // is null on an empty container, which throws here.
             lp.bottomToBottom = mContainer.getChildAt(0).id
