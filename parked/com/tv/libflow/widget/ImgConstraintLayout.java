@@ -42,19 +42,19 @@ public class ImgConstraintLayout extends FrameLayout implements View.OnFocusChan
         }
     }
 
-    public void move(boolean z) {
-        if (z) {
-            f_2.z(findViewById(R$id.light), z, this);
+    public void move(boolean hasFocus) {
+        if (hasFocus) {
+            f_2.z(findViewById(R$id.light), hasFocus, this);
         } else {
-            f_2.z(findViewById(R$id.light), z, this);
+            f_2.z(findViewById(R$id.light), hasFocus, this);
         }
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // A null view is ignored, so the light view is not moved.
         if (view != null) {
-            move(z);
+            move(hasFocus);
         }
     }
 
@@ -62,8 +62,8 @@ public class ImgConstraintLayout extends FrameLayout implements View.OnFocusChan
         this(context, attributeSet, 0);
     }
 
-    public ImgConstraintLayout(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ImgConstraintLayout(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.ImgConstraintLayoutAttrs);
         // Without the attribute the radius stays 0.0f and init skips the outline.
         this.mRadius = obtainStyledAttributes.getDimension(R$styleable.ImgConstraintLayout_ImgConstraintRadius, 0.0f);

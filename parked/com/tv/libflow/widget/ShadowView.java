@@ -42,11 +42,11 @@ public class ShadowView extends FrameLayout {
      * Reads a private field reflectively; a missing or inaccessible field yields null instead of
      * throwing.
      */
-    public static <F> F get(Object obj, String str, Class<F> cls) {
+    public static <F> F get(Object target, String fieldName, Class<F> type) {
         try {
-            Field declaredField = obj.getClass().getDeclaredField(str);
+            Field declaredField = target.getClass().getDeclaredField(fieldName);
             declaredField.setAccessible(true);
-            return (F) declaredField.get(obj);
+            return (F) declaredField.get(target);
         } catch (NoSuchFieldException | IllegalAccessException e) {
             return null;
         }
@@ -102,53 +102,53 @@ public class ShadowView extends FrameLayout {
         return this.mCompatPadding;
     }
 
-    public void setContentPadding(int i, int i2, int i3, int i4) {
-        this.mContentPadding.set(i, i2, i3, i4);
+    public void setContentPadding(int left, int top, int right, int bottom) {
+        this.mContentPadding.set(left, top, right, bottom);
     }
 
     @Override
-    public void setMinimumHeight(int i) {
-        this.mUserSetMinHeight = i;
-        super.setMinimumHeight(i);
+    public void setMinimumHeight(int minHeight) {
+        this.mUserSetMinHeight = minHeight;
+        super.setMinimumHeight(minHeight);
     }
 
     @Override
-    public void setMinimumWidth(int i) {
-        this.mUserSetMinWidth = i;
-        super.setMinimumWidth(i);
+    public void setMinimumWidth(int minWidth) {
+        this.mUserSetMinWidth = minWidth;
+        super.setMinimumWidth(minWidth);
     }
 
     /**
      * Left empty, so padding set on this view is ignored.
      */
     @Override
-    public void setPadding(int i, int i2, int i3, int i4) {
+    public void setPadding(int left, int top, int right, int bottom) {
     }
 
     /**
      * Left empty for the same reason as setPadding.
      */
     @Override
-    public void setPaddingRelative(int i, int i2, int i3, int i4) {
+    public void setPaddingRelative(int start, int top, int end, int bottom) {
     }
 
-    public void setPreventCornerOverlap(boolean z) {
-        if (z != this.mPreventCornerOverlap) {
-            this.mPreventCornerOverlap = z;
+    public void setPreventCornerOverlap(boolean preventCornerOverlap) {
+        if (preventCornerOverlap != this.mPreventCornerOverlap) {
+            this.mPreventCornerOverlap = preventCornerOverlap;
         }
     }
 
-    public void setRadius(float f) {
-        this.mContentRadius = f;
+    public void setRadius(float radius) {
+        this.mContentRadius = radius;
     }
 
-    public void setStrokeWidth(int i) {
-        this.mStrokeWidth = i;
+    public void setStrokeWidth(int strokeWidth) {
+        this.mStrokeWidth = strokeWidth;
     }
 
-    public void setUseCompatPadding(boolean z) {
-        if (this.mCompatPadding != z) {
-            this.mCompatPadding = z;
+    public void setUseCompatPadding(boolean useCompatPadding) {
+        if (this.mCompatPadding != useCompatPadding) {
+            this.mCompatPadding = useCompatPadding;
         }
     }
 

@@ -31,12 +31,12 @@ public class TvPagerVerticalGridView extends TvSelectedVerticalGridView {
         addOnChildViewHolderSelectedListener(new GridSelectedListener(this, 0));
     }
 
-    public void setCacheRows(int i) {
-        this.cacheRows = i;
+    public void setCacheRows(int cacheRows) {
+        this.cacheRows = cacheRows;
     }
 
-    public void setColumns(int i) {
-        this.numColumns = i;
+    public void setColumns(int numColumns) {
+        this.numColumns = numColumns;
     }
 
     /**
@@ -51,7 +51,7 @@ public class TvPagerVerticalGridView extends TvSelectedVerticalGridView {
         this(context, attributeSet, 0);
     }
 
-    public TvPagerVerticalGridView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TvPagerVerticalGridView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 }

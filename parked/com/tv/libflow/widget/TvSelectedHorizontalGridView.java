@@ -56,15 +56,15 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
         return horizontalGridView.mCurSelected;
     }
 
-    public static void setCurPosition(TvSelectedHorizontalGridView horizontalGridView, int i) {
-        horizontalGridView.mCurPosition = i;
+    public static void setCurPosition(TvSelectedHorizontalGridView horizontalGridView, int position) {
+        horizontalGridView.mCurPosition = position;
     }
 
     public static void setCurSelected(TvSelectedHorizontalGridView horizontalGridView, View view) {
         horizontalGridView.mCurSelected = view;
     }
 
-    public boolean arrowScroll(View view, int i) {
+    public boolean arrowScroll(View view, int direction) {
         // A focused view that is this grid itself or lies outside it is treated as no focus
         if (view == this) {
             view = null;
@@ -77,8 +77,8 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
                 view = null;
             }
         }
-        View nextFocus = FocusFinder.getInstance().findNextFocus(this, view, i);
-        boolean z = false;
+        View nextFocus = FocusFinder.getInstance().findNextFocus(this, view, direction);
+        boolean handled = false;
         // Border side reported to the listener: 0 left, 1 top, 2 right, 3 bottom, -1 none
         int border;
         // A border is only reported when focus cannot move to a different view.
@@ -88,18 +88,18 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
             if (getScrollState() == RecyclerView.SCROLL_STATE_IDLE) {
                 if (this.mOverstepBorderListener == null) {
                     border = -1;
-                } else if (i == View.FOCUS_LEFT) {
+                } else if (direction == View.FOCUS_LEFT) {
                     border = 0;
-                } else if (i == View.FOCUS_RIGHT) {
+                } else if (direction == View.FOCUS_RIGHT) {
                     border = 2;
-                } else if (i == View.FOCUS_UP) {
+                } else if (direction == View.FOCUS_UP) {
                     border = 1;
                 }
             } else if (this.mOverstepBorderListener == null) {
                 border = -1;
-            } else if (i == View.FOCUS_UP) {
+            } else if (direction == View.FOCUS_UP) {
                 border = 1;
-            } else if (i != View.FOCUS_DOWN) {
+            } else if (direction != View.FOCUS_DOWN) {
                 border = -1;
             }
         } else {
@@ -109,14 +109,14 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
             OverstepBorderListener overstepBorderListener = this.mOverstepBorderListener;
             if (overstepBorderListener != null) {
                 // The listener's return value decides whether the key is consumed.
-                z = overstepBorderListener.onOverstepBorder(border, view);
+                handled = overstepBorderListener.onOverstepBorder(border, view);
             }
             // A sound plays only when the origin was outside this grid or focus moved.
             if (view != findFocus()) {
-                playSoundEffect(SoundEffectConstants.getContantForFocusDirection(i));
+                playSoundEffect(SoundEffectConstants.getContantForFocusDirection(direction));
             }
         }
-        return z;
+        return handled;
     }
 
     /**
@@ -170,8 +170,7 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         // A key press ends touch mode and restores focus scroll strategy 0.
-        boolean z = this.isAutoFocusNext;
-        if (z) {
+        if (this.isAutoFocusNext) {
             this.isAutoFocusNext = false;
             setFocusScrollStrategy(FOCUS_SCROLL_ALIGNED);
         }
@@ -189,8 +188,8 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
     }
 
     public boolean executeKeyEvent(KeyEvent keyEvent) {
-        int i = 0;
-        boolean z = false;
+        int direction = 0;
+        boolean handled = false;
         if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             int keyCode = keyEvent.getKeyCode();
             // Maps D-pad up, down, left and right key codes to focus directions; other keys give 0
@@ -198,21 +197,21 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
             if (keyCode != KeyEvent.KEYCODE_DPAD_UP) {
                 if (keyCode != KeyEvent.KEYCODE_DPAD_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
-                        i = View.FOCUS_LEFT;
+                        direction = View.FOCUS_LEFT;
                     } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
-                        i = View.FOCUS_RIGHT;
+                        direction = View.FOCUS_RIGHT;
                     }
                 } else {
-                    i = View.FOCUS_DOWN;
+                    direction = View.FOCUS_DOWN;
                 }
             } else {
-                i = View.FOCUS_UP;
+                direction = View.FOCUS_UP;
             }
-            if (i != 0) {
-                z = arrowScroll(findFocus(), i);
+            if (direction != 0) {
+                handled = arrowScroll(findFocus(), direction);
             }
         }
-        return z;
+        return handled;
     }
 
     public View getCurSelected() {
@@ -253,12 +252,12 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
         return super.onTouchEvent(motionEvent);
     }
 
-    public void setClearSelected(boolean z) {
-        this.mClearSelected = z;
+    public void setClearSelected(boolean clearSelected) {
+        this.mClearSelected = clearSelected;
         View view = this.mCurSelected;
         if (view != null) {
             // Clearing unselects the current child; unclearing selects it again.
-            view.setSelected(!z);
+            view.setSelected(!clearSelected);
         }
     }
 
@@ -282,8 +281,8 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
         this(context, attributeSet, 0);
     }
 
-    public TvSelectedHorizontalGridView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public TvSelectedHorizontalGridView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.isDebug = false;
         this.mKeyUp = true;
         this.mCurSelected = null;
