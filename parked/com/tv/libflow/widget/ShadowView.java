@@ -156,8 +156,8 @@ public class ShadowView extends FrameLayout {
         this(context, attributeSet, 0);
     }
 
-    public ShadowView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ShadowView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R$styleable.ShadowViewAttrs);
         int i2 = R$styleable.ShadowView_shadowBackgroundDrawable;
         // Without this attribute mBackgroundDrawable stays null and no background is set.

@@ -129,18 +129,18 @@ public class TvSelectedHorizontalGridView extends HorizontalGridView {
             requestFocus();
         } else {
             float width = findFocus.getWidth();
-            float width2 = (getWidth() - getPaddingLeft()) - getPaddingRight();
+            float contentWidth = (getWidth() - getPaddingLeft()) - getPaddingRight();
             float horizontalSpacing = getHorizontalSpacing();
-            float f = width2 / 2.0f;
+            float center = contentWidth / 2.0f;
             // With content width 1000, item 100 and spacing 20, the band is 330 to 670 on the
             // child's x.
-            float f2 = (1.5f * width) + f + horizontalSpacing;
+            float bandRight = (1.5f * width) + center + horizontalSpacing;
             float x = findFocus.getX();
             View nextFocus;
             // Far left of the band moves focus right; past its right side moves focus left.
-            if (x < (f - (1.5f * width)) - horizontalSpacing) {
+            if (x < (center - (1.5f * width)) - horizontalSpacing) {
                 nextFocus = FocusFinder.getInstance().findNextFocus(this, findFocus, View.FOCUS_RIGHT);
-            } else if (x + width < f2) {
+            } else if (x + width < bandRight) {
                 nextFocus = null;
             } else {
                 nextFocus = FocusFinder.getInstance().findNextFocus(this, findFocus, View.FOCUS_LEFT);

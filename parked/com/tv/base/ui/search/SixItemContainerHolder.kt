@@ -66,15 +66,15 @@ open class SixItemContainerHolder constructor(
         super.removeView()
     }
 
-    override fun changFocus(b: Boolean) {
-        super.changFocus(b)
+    override fun changFocus(hasFocus: Boolean) {
+        super.changFocus(hasFocus)
         // Runs after the base focus change so the scale and text state below override whatever it
         // set.
-        changFocus(this@SixItemContainerHolder, b)
+        changFocus(this@SixItemContainerHolder, hasFocus)
         val v = mShadowView
         val drawable = outer?.getShadowFocusDrawable()
         v?.run {
-            if (b) {
+            if (hasFocus) {
                 visibility = View.VISIBLE
                 // Without an outer shadow provider the drawable is null, so the shadow view is
                 // shown but empty.
@@ -86,9 +86,9 @@ open class SixItemContainerHolder constructor(
         }
     }
 
-    private fun changFocus(holder: SixItemContainerHolder, b: Boolean) {
+    private fun changFocus(holder: SixItemContainerHolder, hasFocus: Boolean) {
         // Scales the container to 1.08 on focus; the 4 is passed through as given.
-        f_2.A(1.08f, 4, holder.mContainer, b)
+        f_2.A(1.08f, 4, holder.mContainer, hasFocus)
         val w = holder.mViewHolder?.binding?.title
         val apk = holder.mViewHolder?.binding?.apk
         val score = holder.mViewHolder?.binding?.score
@@ -97,7 +97,7 @@ open class SixItemContainerHolder constructor(
             return
         }
 
-        if (b) {
+        if (hasFocus) {
             if (w != null) {
                 val info = w?.itemInfo
                 w?.flag?.visibility = View.VISIBLE
@@ -154,7 +154,7 @@ open class SixItemContainerHolder constructor(
                 // not removed on focus loss, so a quick focus change can still select the title
                 // after the unfocused branch cleared it.
                 MainHandler.handler.postDelayed({
-                    w.titleText.isSelected = b
+                    w.titleText.isSelected = hasFocus
                 }, 1000L)
                 w?.tvSubtitle?.run {
                     val subTitle = info?.desc
@@ -208,7 +208,7 @@ open class SixItemContainerHolder constructor(
             w?.flag?.visibility = View.VISIBLE
             w?.tvSubtitle?.visibility = View.GONE
             w?.titleText?.ellipsize = TextUtils.TruncateAt.END
-            w?.titleText?.isSelected = b
+            w?.titleText?.isSelected = hasFocus
             w?.container?.visibility = View.GONE
 
             w?.titleText?.isSingleLine = true
