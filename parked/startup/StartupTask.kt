@@ -9,7 +9,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.a0
-import androidx.constraintlayout.motion.widget.G_2
+import androidx.constraintlayout.motion.widget.ViewTransition
 import autosize.AutoSizeConfig
 import java.util.Random
 
@@ -30,35 +30,35 @@ class StartupTask(val mode: Int, val target: Any?, val payload: Any?) : Runnable
                 handler.postDelayed(ContextTask(payload as Context, 0), (nextInt + 5000).toLong())
             }
             1 -> {
-                val transition = target as G_2
+                val transition = target as ViewTransition
                 val views = payload as Array<View>
                 // -1 means no tag id, and then that tag step is skipped.
-                if (transition.p_3 != -1) {
+                if (transition.mSetsTag != -1) {
                     for (child in views) {
-                        child.setTag(transition.p_3, System.nanoTime())
+                        child.setTag(transition.mSetsTag, System.nanoTime())
                     }
                 }
-                if (transition.q != -1) {
+                if (transition.mClearsTag != -1) {
                     for (child in views) {
-                        child.setTag(transition.q, null)
+                        child.setTag(transition.mClearsTag, null)
                     }
                 }
             }
             2 -> {
-                val queue = target as androidx.lifecycle.h_2
+                val queue = target as androidx.lifecycle.DispatchQueue
                 // A full queue throws instead of dropping the runnable.
-                if (!queue.d.offer(payload as Runnable)) {
+                if (!queue.queue.offer(payload as Runnable)) {
                     throw IllegalStateException("cannot enqueue any more runnables")
                 }
                 // Drains the queue only after the offer succeeds.
-                queue.a()
+                queue.drainQueue()
             }
             3 -> {
                 val config = target as AutoSizeConfig
                 val packageManager = (payload as Application).packageManager
                 try {
                     val applicationInfo = packageManager.getApplicationInfo(
-                        (payload as Application).packageName,
+                        payload.packageName,
                         PackageManager.GET_META_DATA
                     )
                     if (null != applicationInfo) {
