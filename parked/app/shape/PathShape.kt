@@ -41,7 +41,6 @@ class PathShape(view: View, context: Context, attributeSet: AttributeSet?, ints:
         val bl = cornerBottomLeft
         val tr = cornerTopRight
         val tl = cornerTopLeft
-        val path = path
 
         // updateShader runs first so drawableRect holds the current view bounds before the
         // fallback round rect uses it.
@@ -79,14 +78,12 @@ class PathShape(view: View, context: Context, attributeSet: AttributeSet?, ints:
         val bl = cornerBottomLeft
         val tr = cornerTopRight
         val tl = cornerTopLeft
-        val bitmapPaint = bitmapPaint
-        val drawableRect = drawableRect
 
         if (circle) {
             canvas?.drawCircle(
                 drawableRect.centerX(),
                 drawableRect.centerY(),
-                min((drawableRect.height() / 2.0f).toDouble(), (drawableRect.width() / 2.0f).toDouble()).toFloat(),
+                min(drawableRect.height() / 2.0f, drawableRect.width() / 2.0f),
                 bitmapPaint
             )
         } else {

@@ -80,15 +80,12 @@ class ShaderShape(view: View, context: Context, attributeSet: AttributeSet?, int
         val bl = cornerBottomLeft
         val tr = cornerTopRight
         val tl = cornerTopLeft
-        val circle = circle
-        val paint = paint
-        val bounds = bounds
 
         if (circle) {
             canvas?.drawCircle(
                 bounds.centerX(),
                 bounds.centerY(),
-                min((bounds.height() / 2.0f).toDouble(), (bounds.width() / 2.0f).toDouble()).toFloat(),
+                min(bounds.height() / 2.0f, bounds.width() / 2.0f),
                 paint
             )
         } else {
