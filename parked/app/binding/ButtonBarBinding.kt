@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.databinding.u_2
+import androidx.databinding.ViewDataBinding
 import com.garlatia.appstore.R
 import resource.ResourceLoader
 import transform.CropTransformation
@@ -36,30 +36,30 @@ internal class ButtonBarBinding private constructor(
         imageView = os[1] as ImageView
         imageView.setTag(null)
         firstButton.setTag(null)
-        n(view)
-        f()
+        setRootTag(view)
+        invalidateAll()
     }
     
-    constructor(view: View) : this(view, u_2.h(view, 6, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 6, null, sViewsWithIds))
     
-    override fun d(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
     
-    override fun f() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L
         }
-        l()
+        requestRebind()
     }
     
-    override fun j(i: Int, o: Any?): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, fieldId: Int): Boolean {
         return false
     }
     
-    override fun a() {
+    override fun executeBindings() {
         val dirtyFlags: Long
         var visibility = 0
         synchronized(this) {

@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.databinding.f_2;
-import androidx.databinding.u_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Only the root is bound; the slot 1 view, picked by id, is never kept.
@@ -20,27 +20,27 @@ public final class ContainerBinding extends SimpleBaseBinding {
     }
 
     public ContainerBinding(View root) {
-        this(null, root, u_2.h(root, 2, null, VIEW_IDS));
+        this(null, root, ViewDataBinding.mapBindings(null, root, 2, null, VIEW_IDS));
     }
 
-    private ContainerBinding(f_2 component, View root, Object[] objArr) {
+    private ContainerBinding(DataBindingComponent component, View root, Object[] objArr) {
         super(component, root);
 
         ((FrameLayout) objArr[0]).setTag(null);
-        n(root);
-        // f() sets the single bit so the first execute clears the initial -1.
-        f();
+        setRootTag(root);
+        // invalidateAll() sets the single bit so the first execute clears the initial -1.
+        invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -50,7 +50,7 @@ public final class ContainerBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -58,10 +58,10 @@ public final class ContainerBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        l();
+        requestRebind();
     }
 }

@@ -28,8 +28,8 @@ public final class CoverBinding extends ViewDataBinding {
 
     public CoverBinding(@NonNull View root) {
         // No id map: slot 0 is the container and slot 1 the cover image.
-        final Object[] bindings = ViewDataBinding.h(root, 2, null, null);
-        super(root, 0, null);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, root, 2, null, null);
+        super(null, root, 0);
         this.container = (FrameLayout) bindings[0];
         this.mDirtyFlags = -1L;
         this.container.setTag(null);
@@ -75,7 +75,7 @@ public final class CoverBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

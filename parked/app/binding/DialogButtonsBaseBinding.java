@@ -39,7 +39,7 @@ public abstract class DialogButtonsBaseBinding extends ViewDataBinding {
         @NonNull TextView detailView,
         @NonNull Button secondButton) {
         // Zero observable local fields.
-        super(root, 0, _bindingComponent);
+        super(_bindingComponent, root, 0);
         this.firstButton = firstButton;
         this.messageView = messageView;
         this.detailView = detailView;

@@ -29,7 +29,7 @@ public final class HorizontalGridBinding extends SimpleBaseBinding {
 
     public HorizontalGridBinding(@NonNull View root) {
         // Seven slots: the root at 0 and the six id views at 1 to 6.
-        final Object[] bindings = ViewDataBinding.h(root, 7, null, sViewsWithIds);
+        final Object[] bindings = ViewDataBinding.mapBindings(null, root, 7, null, sViewsWithIds);
         super(null, root);
         this.mDirtyFlags = -1L;
         ((FrameLayout) bindings[0]).setTag(null);
@@ -66,7 +66,7 @@ public final class HorizontalGridBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final boolean j(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -21,7 +21,7 @@ public abstract class ImageTextBaseBinding extends ViewDataBinding {
         _bindingComponent, @NonNull View root, @NonNull ImageView iconView,
         @NonNull TextView titleView) {
         // Zero is the number of observable local fields.
-        super(root, 0, _bindingComponent);
+        super(_bindingComponent, root, 0);
         this.iconView = iconView;
         this.titleView = titleView;
     }

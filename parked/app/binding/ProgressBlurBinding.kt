@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.u_2
+import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.g_2
 import com.garlatia.appstore.R
 import eightbitlab.com.blurview.BlurView
@@ -37,34 +37,34 @@ internal class ProgressBlurBinding private constructor(
         iconView.setTag(null)
         (os[0] as FrameLayout).setTag(null)
         titleView.setTag(null)
-        n(view)
-        f()
+        setRootTag(view)
+        invalidateAll()
     }
     
     constructor(view: View) : this(
         view,
-        u_2.h(view, 8, null, sViewsWithIds)
+        ViewDataBinding.mapBindings(null, view, 8, null, sViewsWithIds)
     )
     
-    override fun d(): Boolean {
+    override fun hasPendingBindings(): Boolean {
         synchronized(this) {
             return mDirtyFlags != 0L
         }
     }
     
-    override fun f() {
+    override fun invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 2L
         }
         // Setting bit 2 and then requesting a rebind makes the first pass apply the title.
-        l()
+        requestRebind()
     }
     
-    override fun j(i: Int, o: Any?): Boolean {
+    override fun onFieldChange(i: Int, o: Any?, fieldId: Int): Boolean {
         return false
     }
     
-    override fun a() {
+    override fun executeBindings() {
         synchronized(this) {
             val j: Long = mDirtyFlags
             mDirtyFlags = 0L

@@ -13,6 +13,6 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SimpleBaseBinding extends ViewDataBinding {
     public SimpleBaseBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View root) {
         // Zero observable local fields.
-        super(root, 0, _bindingComponent);
+        super(_bindingComponent, root, 0);
     }
 }

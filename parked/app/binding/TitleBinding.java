@@ -4,41 +4,41 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.databinding.u_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.bumptech.glide.g_2;
 
 /**
- * Shows the title of a leanback item; its only dirty bit is 2, set by f().
+ * Shows the title of a leanback item; its only dirty bit is 2, set by invalidateAll().
  */
-public final class TitleBinding extends u_2 {
+public final class TitleBinding extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
     public final TextView titleView;
     public androidx.leanback.widget.b_2 item;
     public long dirtyFlags = -1;
 
     public TitleBinding(View root) {
-        this(root, u_2.h(root, 2, null, null));
+        this(root, ViewDataBinding.mapBindings(null, root, 2, null, null));
     }
 
     private TitleBinding(View root, Object[] objArr) {
-        super(root, 0, null);
+        super(null, root, 0);
         this.titleView = (TextView) objArr[1];
         ((FrameLayout) objArr[0]).setTag(null);
         this.titleView.setTag(null);
-        n(root);
-        this.f();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         androidx.leanback.widget.b_2 item = this.item;
-        // Mask 3 covers bit 2 from f(); bit 1 is never set here because j tracks no fields.
+        // Mask 3 covers bit 2 from invalidateAll(); bit 1 is never set here because no field is tracked.
         long itemChanged = dirtyFlags & 3;
         // A null item clears the title view to null instead of leaving stale text.
         String title = itemChanged != 0 && item != null ? (String) item.a : null;
@@ -48,7 +48,7 @@ public final class TitleBinding extends u_2 {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -58,7 +58,7 @@ public final class TitleBinding extends u_2 {
     }
 
     @Override
-    public final boolean j(int localFieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             default:
                 return false;
@@ -66,10 +66,10 @@ public final class TitleBinding extends u_2 {
     }
 
     @Override
-    public final void f() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        l();
+        requestRebind();
     }
 }
