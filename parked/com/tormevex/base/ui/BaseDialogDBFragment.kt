@@ -22,7 +22,7 @@ abstract class BaseDialogDBFragment<VM : BaseViewModel, DB : ViewDataBinding> : 
         // that is itself generic and passes VM through.
         val genericSuperclass = javaClass.genericSuperclass as ParameterizedType
         // Index 0 is VM; DB is index 1, so reordering the type parameters breaks this lookup.
-        val type = genericSuperclass.actualTypeArguments[DEFAULT_VALUE]
+        val type = genericSuperclass.actualTypeArguments[VIEW_MODEL_TYPE_INDEX]
         // A type variable instead of a concrete class falls back to BaseViewModel, and the cast to
         // VM then may fail at use.
         val viewModelClass = (type as? Class<out BaseViewModel>) ?: BaseViewModel::class.java
@@ -67,7 +67,7 @@ abstract class BaseDialogDBFragment<VM : BaseViewModel, DB : ViewDataBinding> : 
     abstract fun initView()
 
     companion object {
-        internal const val DEFAULT_VALUE = 0
+        internal const val VIEW_MODEL_TYPE_INDEX = 0
     }
 
     inner class KeyEventDialog : Dialog(requireContext(), getTheme()) {
