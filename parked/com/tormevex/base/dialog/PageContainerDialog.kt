@@ -69,7 +69,7 @@ class PageContainerDialog(context: Context):BaseDialog(context, R.style.DialogTh
         // no-argument constructor.
         val newPage = pageMap[pageId]!!.newInstance()
         val container = containerPage.getContainerView()
-        container.addView(newPage.createView(container), FrameLayout.LayoutParams(-1, -1))
+        container.addView(newPage.createView(container), FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         newPage.data = pageData
         // The stack is created empty just above, so this branch is never taken and no previous
         // page is paused or stopped here.
@@ -116,10 +116,10 @@ class PageContainerDialog(context: Context):BaseDialog(context, R.style.DialogTh
         private lateinit var containerView: ViewGroup
 
         override fun createView(view: View): View {
-            // The container fills the dialog (-1 is MATCH_PARENT) and hosts the pages added in
+            // The container fills the dialog in both directions and hosts the pages added in
             // onRootPageCreated.
             containerView = FrameLayout(view.context)
-            getContainerView().layoutParams = FrameLayout.LayoutParams(-1, -1)
+            getContainerView().layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             return getContainerView()
         }
 
