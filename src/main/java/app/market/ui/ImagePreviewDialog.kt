@@ -49,7 +49,7 @@ class ImagePreviewDialog : BaseDialogVBFragment<HorizontalPagerBaseBinding>() {
                 }
             }
             (binding as HorizontalPagerBaseBinding).pager.registerOnPageChangeCallback(
-                androidx.viewpager2.adapter.c_2(2, this)
+                PreviewPageCallback(2, this)
             )
             val adapter = ThumbnailAdapter(0, false).apply {
                 onItemFocusChangeListener = ItemFocusListener(25, this@ImagePreviewDialog)

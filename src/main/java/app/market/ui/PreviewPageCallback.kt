@@ -1,15 +1,13 @@
-package androidx.viewpager2.adapter
+package app.market.ui
 
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.HorizontalPagerBaseBinding
-import app.market.ui.ImagePreviewDialog
 
 /**
- * A page callback of the app (R8 moved it into this package), its action chosen by [kind]; 2: the
- * page shown in [target]'s pager (an ImagePreviewDialog) becomes its selected index and selects
- * the matching thumbnail.
+ * A page callback, its action chosen by [kind]; 2: the page shown in [target]'s pager (an
+ * ImagePreviewDialog) becomes its selected index and selects the matching thumbnail.
  */
-class c_2(val kind: Int, val target: Any) : ViewPager2.OnPageChangeCallback() {
+class PreviewPageCallback(val kind: Int, val target: Any) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         when (kind) {
             2 -> {
