@@ -3,8 +3,6 @@ package download;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import common.ContinuationFactory;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,7 +23,7 @@ public final class DownloadManager {
     /** Told of each app item whose download or install state changed (the home pages' cards). */
     private static final CopyOnWriteArrayList<Function1<Object, Unit>> globalListeners = new CopyOnWriteArrayList<>();
     public DownloadManager() {
-        this.factory = new ContinuationFactory(17);
+        this.factory = new DefaultConnectionFactory();
         this.taskKeys = new ArrayList<String>();
         tasks = new ConcurrentHashMap<String, DownloadTask>(5);
     }
@@ -42,25 +40,24 @@ public final class DownloadManager {
     }
 
     /**
-     * Matches on task.md5, which DownloadTask fills with the save path, so callers pass a save
-     * path here. Tasks past the first two states are dropped from both collections while
-     * iterating.
+     * Matches on task.savePath, so callers pass a save path here. Tasks past the first two states
+     * are dropped from both collections while iterating.
      */
-    public synchronized DownloadTask findTask(String url) {
-        Iterator iterator = ((ArrayList) taskKeys).iterator();
+    public synchronized DownloadTask findTask(String savePath) {
+        Iterator<String> iterator = taskKeys.iterator();
 
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
-            DownloadTask task = (DownloadTask) ((ConcurrentHashMap) tasks).get(key);
-            // Concatenating with "" turns a null md5 into "null" instead of throwing.
-            if (task == null || !("" + task.md5).equals(url)) {
+            String key = iterator.next();
+            DownloadTask task = tasks.get(key);
+            // Concatenating with "" turns a null save path into "null" instead of throwing.
+            if (task == null || !("" + task.savePath).equals(savePath)) {
                 continue;
             }
             if (task.state == DownloadTask.STATE_PRE_DOWNLOADING || task.state == DownloadTask.STATE_NONE) {
                 return task;
             }
             // 已结束的任务从队列中移除
-            ((ConcurrentHashMap) tasks).remove(key);
+            tasks.remove(key);
             iterator.remove();
         }
 
@@ -90,8 +87,8 @@ public final class DownloadManager {
                     k = savePath;
                 }
 
-                ((ConcurrentHashMap) tasks).put(k, task);
-                ((ArrayList) taskKeys).add(k);
+                tasks.put(k, task);
+                taskKeys.add(k);
                 // Runs on the shared pool so several downloads proceed in parallel rather than one
                 // after another.
                 task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);

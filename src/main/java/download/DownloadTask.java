@@ -4,8 +4,6 @@ import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.leanback.app.L_2;
-
 import java.io.Closeable;
 import java.io.File;
 import java.util.ArrayList;
@@ -15,18 +13,16 @@ public final class DownloadTask extends AsyncTask implements Closeable {
     public static final int STATE_PRE_DOWNLOADING = 1;
 
     public final DownloadWorker worker;
-    public final String md5;
+    public final String savePath;
     public ArrayList<DownloadListener> listeners;
 
-    public final L_2 handler;
+    public final DownloadMessageHandler handler;
     public int state = 0;
     public boolean progressEnabled;
 
     public DownloadTask(String url, String md5, String path, long totalLength, DownloadListener listener) {
         progressEnabled = true;
-        // This field holds the save path, not the checksum; DownloadManager.findTask relies on
-        // that to match tasks by path.
-        this.md5 = path;
+        this.savePath = path;
         DownloadRequest request = new DownloadRequest(url);
         request.savePath = path;
         request.md5 = md5;
@@ -35,7 +31,7 @@ public final class DownloadTask extends AsyncTask implements Closeable {
         this.listeners = new ArrayList();
         this.listeners.add(listener);
         this.progressEnabled = true;
-        this.handler = new L_2(this, Looper.getMainLooper());
+        this.handler = new DownloadMessageHandler(this, Looper.getMainLooper());
     }
     @Override
     public final Object doInBackground(Object[] params) {
@@ -82,7 +78,7 @@ public final class DownloadTask extends AsyncTask implements Closeable {
         // total.
         if (this.progressEnabled) {
             Message msg = this.handler.obtainMessage(4);
-            msg.obj = new long[]{Long.valueOf(finished).longValue(), Long.valueOf(total).longValue()};
+            msg.obj = new long[]{finished, total};
             msg.sendToTarget();
         }
 

@@ -46,10 +46,8 @@ public final class DownloadWorker implements Closeable {
     public static HttpURLConnection openConnection(String uri) throws IOException {
         Log.e("HttpUrlConnection", "createConnection: uri=" + uri);
         BaseApplication.Companion.getInstance();
-        // Connections come from the factory set on DownloadManager, which must implement
-        // ConnectionFactory or this cast throws.
-        Object factory = DownloadManager.getInstance().factory;
-        return ((ConnectionFactory) factory).createConnection(uri);
+        // Connections come from the factory set on DownloadManager.
+        return DownloadManager.getInstance().factory.createConnection(uri);
 
     }
 
@@ -96,7 +94,7 @@ public final class DownloadWorker implements Closeable {
             this.task.publishProgress(0L, 0L);
             throw new RuntimeException("savePath is null");
         }
-        tempPath = this.productTempPath(this.savePath);
+        tempPath = this.tempPathOf(this.savePath);
 
         File tempFile = new File(tempPath);
 
@@ -317,7 +315,7 @@ public final class DownloadWorker implements Closeable {
                 }
 
                 fileOutputStream.write(buffer, 0, readCount);
-                currentSize += (long) readCount;
+                currentSize += readCount;
                 float percent = (float) currentSize / sumSize;
                 // Progress is posted at most about every 0.5 percent, plus the first chunk and at
                 // completion, to limit main-thread messages.
@@ -402,7 +400,7 @@ public final class DownloadWorker implements Closeable {
         return length;
     }
 
-    private String productTempPath(String path) {
+    private String tempPathOf(String path) {
         StringBuilder sb = new StringBuilder();
         sb.append(path);
         sb.append(".tmp");

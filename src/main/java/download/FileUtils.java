@@ -33,7 +33,7 @@ public abstract class FileUtils {
 
             tmp = new ByteArrayOutputStream();
 
-            for (int i = 0; (long) i < 512L; i++) {
+            for (int i = 0; i < 512; i++) {
                 int b = in.read();
                 if (b == -1) {
                     break;

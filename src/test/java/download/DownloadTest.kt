@@ -3,7 +3,6 @@ package download
 import android.content.pm.PackageInstaller
 import android.os.AsyncTask
 import android.os.Looper
-import androidx.leanback.app.L_2
 import app.cache.CacheManager
 import app.installer.ApkInstaller
 import com.garlatia.appstore.TestStoreApp
@@ -116,7 +115,7 @@ class DownloadTest {
             task.close()
             release.countDown()
             awaitUntil { task.status == AsyncTask.Status.FINISHED }
-            assertEquals(L_2.STATE_CANCELLED, task.state)
+            assertEquals(DownloadMessageHandler.STATE_CANCELLED, task.state)
             assertFalse(listener.ended || File(path).exists())
             assertNull(manager.findTask(path))
         } finally {

@@ -1,4 +1,4 @@
-package androidx.leanback.app;
+package download;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -6,21 +6,18 @@ import android.os.Message;
 
 import java.io.File;
 
-import download.DownloadListener;
-import download.DownloadTask;
-
 /**
  * Hands a download task's messages to its listeners on the main thread and moves its state:
  * 1 started, 2 done (File), 3 error (Throwable or null), 4 progress (long[]{done, total}), 5 cancelled.
  */
-public final class L_2 extends Handler {
+public final class DownloadMessageHandler extends Handler {
     public static final int STATE_DONE = 2;
     public static final int STATE_ERROR = 3;
     public static final int STATE_CANCELLED = 4;
 
     private final DownloadTask task;
 
-    public L_2(DownloadTask task, Looper looper) {
+    public DownloadMessageHandler(DownloadTask task, Looper looper) {
         super(looper);
         this.task = task;
     }
