@@ -26,7 +26,7 @@ public final class AppInfoRowBinding extends AppInfoLayoutBinding {
     public long dirtyFlags = -1;
 
     static {
-        VIEW_IDS.put(2131362389, 3);
+        VIEW_IDS.put(R.id.row_extra_view, 3);
     }
 
     public AppInfoRowBinding(View root) {

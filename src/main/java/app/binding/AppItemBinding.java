@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.d_2;
 import com.bumptech.glide.g_2;
+import com.garlatia.appstore.R;
 import com.garlatia.appstore.model.AppInfo;
 import com.tv.base.widget.SvgRatingBar;
 
@@ -29,7 +30,7 @@ public final class AppItemBinding extends AppInfoTextBinding {
     public long dirtyFlags = -1L;
 
     static {
-        INCLUDES.setIncludes(0, new String[]{"layout_app_state"}, new int[]{6}, new int[]{2131558456});
+        INCLUDES.setIncludes(0, new String[]{"layout_app_state"}, new int[]{6}, new int[]{R.layout.layout_app_state});
     }
 
     public AppItemBinding(View root) {

@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.binding.NetworkErrorBinding;
 
+import com.garlatia.appstore.R;
+
 /**
  * The include at slot 1 gets its title, retry, enabled and loading state from this binding.
  */
@@ -20,9 +22,9 @@ public final class LoadingFailBinding extends AbstractStateBinding {
 
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(3);
-        INCLUDES.setIncludes(0, new String[]{"layout_loading_fail"}, new int[]{1}, new int[]{2131558459});
+        INCLUDES.setIncludes(0, new String[]{"layout_loading_fail"}, new int[]{1}, new int[]{R.layout.layout_loading_fail});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362164, 2);
+        VIEW_IDS.put(R.id.main_container, 2);
     }
 
     public LoadingFailBinding(View root) {

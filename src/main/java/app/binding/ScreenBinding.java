@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bumptech.glide.d_2;
+import com.garlatia.appstore.R;
 import com.tv.base.widget.StateView;
 import com.tv.libflow.widget.TvSelectedVerticalGridView;
 
@@ -23,12 +24,12 @@ public final class ScreenBinding extends MainContentBinding {
 
 
     static {
-        VIEW_IDS.put(2131362146, 2);
-        VIEW_IDS.put(2131361923, 3);
-        VIEW_IDS.put(2131362391, 4);
-        VIEW_IDS.put(2131361922, 5);
-        VIEW_IDS.put(2131362397, 6);
-        VIEW_IDS.put(2131362300, 7);
+        VIEW_IDS.put(R.id.linear_content, 2);
+        VIEW_IDS.put(R.id.footer_view, 3);
+        VIEW_IDS.put(R.id.vgv_content, 4);
+        VIEW_IDS.put(R.id.header_view, 5);
+        VIEW_IDS.put(R.id.viewPager, 6);
+        VIEW_IDS.put(R.id.stateView, 7);
     }
 
     public ScreenBinding(View root) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
+import com.garlatia.appstore.R;
 import com.tv.base.widget.search.SearchView;
 import com.tv.libflow.widget.TvSelectedVerticalGridView;
 
@@ -21,13 +22,13 @@ public final class SearchScreenBinding extends SearchBarBinding {
     public long dirtyFlags = -1;
 
     static {
-        VIEW_IDS.put(2131362269, 1);
-        VIEW_IDS.put(2131362026, 2);
-        VIEW_IDS.put(2131362027, 3);
-        VIEW_IDS.put(2131362365, 4);
-        VIEW_IDS.put(2131362028, 5);
-        VIEW_IDS.put(2131362367, 6);
-        VIEW_IDS.put(2131362394, 7);
+        VIEW_IDS.put(R.id.search_view, 1);
+        VIEW_IDS.put(R.id.frame_root, 2);
+        VIEW_IDS.put(R.id.go_back, 3);
+        VIEW_IDS.put(R.id.tv_history_title, 4);
+        VIEW_IDS.put(R.id.history_container, 5);
+        VIEW_IDS.put(R.id.tv_match_tip, 6);
+        VIEW_IDS.put(R.id.vgv_search, 7);
     }
 
     public SearchScreenBinding(View root) {
