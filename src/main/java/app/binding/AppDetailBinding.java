@@ -142,7 +142,7 @@ public final class AppDetailBinding extends AppDetailBaseBinding {
         }
         String subtitle = mSubtitle;
         boolean download = mDownloading;
-        int proachBarProgress = mProgress;
+        int progress = mProgress;
         boolean install = mInstalled;
         AppDetailInfo appDetailInfo = mAppInfo;
 
@@ -150,17 +150,17 @@ public final class AppDetailBinding extends AppDetailBaseBinding {
         // 0x10 app info; 0x20 is set by invalidateAll and matches every group
         long downloadFlags = dirtyFlags & 0x22L;
         // The badge stays visible when its bits are clear, but it is only set under 0x28.
-        int badgeViewInstallViewVISIBLEBadgeViewGONE = View.VISIBLE;
-        int progressBarDownloadProachBarVISIBLE;
+        int badgeVisibility = View.VISIBLE;
+        int progressBarVisibility;
         if (downloadFlags != 0) {
             if (downloadFlags != 0) {
                 // 0x40 and 0x80 record which branch was taken; they are not read later.
                 dirtyFlags |= download ? 0x80L : 0x40L;
             }
-            progressBarDownloadProachBarVISIBLE = download ? View.VISIBLE : View.GONE;
+            progressBarVisibility = download ? View.VISIBLE : View.GONE;
         } else {
             // The fallback is not applied, since visibility is only set under 0x22.
-            progressBarDownloadProachBarVISIBLE = View.VISIBLE;
+            progressBarVisibility = View.VISIBLE;
         }
         long installFlags = dirtyFlags & 0x28L;
         if (installFlags != 0) {
@@ -168,7 +168,7 @@ public final class AppDetailBinding extends AppDetailBaseBinding {
                 // 0x100 and 0x200 record which branch was taken and are not read later.
                 dirtyFlags |= install ? 0x200L : 0x100L;
             }
-            badgeViewInstallViewVISIBLEBadgeViewGONE = install ? View.VISIBLE : View.GONE;
+            badgeVisibility = install ? View.VISIBLE : View.GONE;
         }
 
         long appInfoFlags = dirtyFlags & 0x30L;
@@ -215,15 +215,15 @@ public final class AppDetailBinding extends AppDetailBaseBinding {
             com.bumptech.glide.g_2.q0(this.descriptionView, subtitle);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            this.badgeView.setVisibility(badgeViewInstallViewVISIBLEBadgeViewGONE);
+            this.badgeView.setVisibility(badgeVisibility);
         }
         // Progress and visibility have separate masks, so a progress change alone leaves
         // visibility untouched.
         if ((dirtyFlags & 0x24L) != 0) {
-            this.progressBar.setProgress(proachBarProgress);
+            this.progressBar.setProgress(progress);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            this.progressBar.setVisibility(progressBarDownloadProachBarVISIBLE);
+            this.progressBar.setVisibility(progressBarVisibility);
         }
     }
 

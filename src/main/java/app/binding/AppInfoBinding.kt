@@ -39,12 +39,12 @@ internal class AppInfoBinding private constructor(
         }
     
     init {
-        bgImageView.setTag(null as Any?)
-        (os[0] as FrameLayout).setTag(null as Any?)
+        bgImageView.setTag(null)
+        (os[0] as FrameLayout).setTag(null)
         iconImageView = os.get(2) as ImageView
-        iconImageView.setTag(null as Any?)
+        iconImageView.setTag(null)
         nameTextView = os.get(3) as TextView
-        nameTextView.setTag(null as Any?)
+        nameTextView.setTag(null)
         setRootTag(view)
         invalidateAll()
     }

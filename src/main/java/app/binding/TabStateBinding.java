@@ -72,12 +72,12 @@ public final class TabStateBinding extends ViewDataBinding {
             if ((dirtyFlags & 3) != 0) {
                 dirtyFlags |= isRight ? 32 : 16;
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, so a hidden label takes no space.
-            leftVis = isLeft ? 0 : 8;
+            // A hidden label is GONE, so it takes no space.
+            leftVis = isLeft ? View.VISIBLE : View.GONE;
             if (isRight) {
-                rightVis = 0;
+                rightVis = View.VISIBLE;
             } else {
-                rightVis = 8;
+                rightVis = View.GONE;
             }
         }
         if ((dirtyFlags & 3) != 0) {
