@@ -12,7 +12,7 @@ import app.ui.binding.NetworkErrorBinding;
  */
 public abstract class AbstractStateBinding extends ViewDataBinding {
     public static final int DEFAULT_ID = 0;
-    public final NetworkErrorBinding viewModelBinding;
+    public final NetworkErrorBinding errorBinding;
     public boolean loading;
     public String title;
     public boolean retry;
@@ -20,7 +20,7 @@ public abstract class AbstractStateBinding extends ViewDataBinding {
 
     public AbstractStateBinding(DataBindingComponent component, View root, NetworkErrorBinding binding) {
         super(component, root, 1);
-        this.viewModelBinding = binding;
+        this.errorBinding = binding;
     }
 
     /**

@@ -36,8 +36,8 @@ public final class LoadingFailBinding extends AbstractStateBinding {
 
         // The parent link is set only if the include exists, so child invalidations reach this
         // binding.
-        if (viewModelBinding != null) {
-            setContainedBinding(viewModelBinding);
+        if (errorBinding != null) {
+            setContainedBinding(errorBinding);
         }
         ((FrameLayout) objArr[0]).setTag(null);
         setRootTag(root);
@@ -78,7 +78,7 @@ public final class LoadingFailBinding extends AbstractStateBinding {
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // Passes the lifecycle owner on so the include can observe its own data.
-        viewModelBinding.setLifecycleOwner(owner);
+        errorBinding.setLifecycleOwner(owner);
     }
 
     @Override
@@ -100,25 +100,25 @@ public final class LoadingFailBinding extends AbstractStateBinding {
         boolean isRetry = (dirtyFlags & 80) != 0;
         boolean isEnabled = (dirtyFlags & 96) != 0;
         if (isTitle) {
-            viewModelBinding.setErrorTip(title);
+            errorBinding.setErrorTip(title);
         }
         // refresh runs only after a full invalidate, since 8 is set by no setter.
         if (isRefresh) {
-            viewModelBinding.requestRefresh();
+            errorBinding.requestRefresh();
         }
         // Enabled has no setter; its 32 bit is never set alone, so it only pushes on a full
         // rebind.
         if (isEnabled) {
-            viewModelBinding.setEnabled(enabled);
+            errorBinding.setEnabled(enabled);
         }
         if (isRetry) {
-            viewModelBinding.setShowRetry(retry);
+            errorBinding.setShowRetry(retry);
         }
         if (isLoading) {
-            viewModelBinding.setLoading(loading);
+            errorBinding.setLoading(loading);
         }
         // The include is executed after all values are pushed so they apply in one pass.
-        executeBindingsOn(viewModelBinding);
+        executeBindingsOn(errorBinding);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class LoadingFailBinding extends AbstractStateBinding {
             }
         }
         // Pending work in the include also counts as pending here.
-        return viewModelBinding.hasPendingBindings();
+        return errorBinding.hasPendingBindings();
     }
 
     @Override
@@ -156,7 +156,7 @@ public final class LoadingFailBinding extends AbstractStateBinding {
             // 64 alone triggers every mask in execute, so the first pass pushes all values.
             dirtyFlags = 64;
         }
-        viewModelBinding.invalidateAll();
+        errorBinding.invalidateAll();
         requestRebind();
     }
 }

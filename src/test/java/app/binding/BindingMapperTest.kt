@@ -45,7 +45,7 @@ class BindingMapperTest {
     @Test
     fun detailStateFeedsTheBaseModulesErrorBlock() {
         val binding: LoadingFailBinding = inflate(R.layout.activity_app_details)
-        val error: NetworkErrorBinding = binding.viewModelBinding
+        val error: NetworkErrorBinding = binding.errorBinding
         binding.setTitle("加载失败")
         binding.setRetry(true)
         binding.setLoading(false)

@@ -29,7 +29,7 @@ class AppDetailsActivity : BaseDBActivity<DetailViewModel, AbstractStateBinding>
         if (supportFragmentManager.findFragmentById(R.id.main_container) == null) {
             supportFragmentManager.beginTransaction().replace(R.id.main_container, DetailFragment()).commit()
         }
-        binding.viewModelBinding.actionButton.setOnClickListener { DetailLoadCoroutine(this).load() }
+        binding.errorBinding.actionButton.setOnClickListener { DetailLoadCoroutine(this).load() }
         viewModel.launchWithLoadingVoid(true, TabResponseLoader(intent.getLongExtra("dataId", -1L)), viewModel.detailState)
         lifecycleScope.launch { DetailStateCollector(this@AppDetailsActivity).run() }
     }
@@ -49,7 +49,7 @@ class AppDetailsActivity : BaseDBActivity<DetailViewModel, AbstractStateBinding>
         binding.setTitle(tip)
         binding.setRetry(true)
         binding.executePendingBindings()
-        binding.viewModelBinding.actionButton.requestFocus()
+        binding.errorBinding.actionButton.requestFocus()
     }
 
     override fun showFailDataInfo(tip: String) {

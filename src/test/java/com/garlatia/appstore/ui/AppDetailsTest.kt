@@ -97,7 +97,7 @@ class AppDetailsTest {
         server.stop()
         try {
             val activity = start(1005).get()
-            val state = (activity.binding as LoadingFailBinding).viewModelBinding
+            val state = (activity.binding as LoadingFailBinding).errorBinding
             idleUntil { state.retryLayout.visibility == View.VISIBLE }
             assertEquals("页面加载失败", state.errorTipView.text.toString())
             assertTrue(row(activity, 0) == null)
