@@ -25,17 +25,17 @@ public abstract class MainContentBinding extends ViewDataBinding {
     /**
      * Order matters: callers pass header, footer, list container, state view, grid, then pager.
      */
-    public MainContentBinding(DataBindingComponent component, View root, LinearLayout linearLayout, LinearLayout linearLayout2,
-                              LinearLayout linearLayout3, StateView stateView, TvSelectedVerticalGridView tvSelectedVerticalGridView,
-                              ViewPager2 viewPager2) {
+    public MainContentBinding(DataBindingComponent component, View root, LinearLayout headerView, LinearLayout footerView,
+                              LinearLayout listContainer, StateView stateView, TvSelectedVerticalGridView gridView,
+                              ViewPager2 pagerView) {
         super(component, root, 0);
 
-        this.headerView = linearLayout;
-        this.footerView = linearLayout2;
-        this.listContainer = linearLayout3;
+        this.headerView = headerView;
+        this.footerView = footerView;
+        this.listContainer = listContainer;
 
         this.stateView = stateView;
-        this.gridView = tvSelectedVerticalGridView;
-        this.pagerView = viewPager2;
+        this.gridView = gridView;
+        this.pagerView = pagerView;
     }
 }

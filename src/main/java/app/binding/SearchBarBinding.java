@@ -33,19 +33,19 @@ public abstract class SearchBarBinding extends ViewDataBinding {
      * Argument order fixes which field each view lands in; mixing two LinearLayouts or TextViews
      * compiles silently.
      */
-    public SearchBarBinding(DataBindingComponent component, View root, FrameLayout frameLayout, AppCompatImageView imageView,
-                           LinearLayout linearLayout, LinearLayout linearLayout2, SearchView searchView,
-                           TextView textView, TextView textView2, TvSelectedVerticalGridView tvSelectedVerticalGridView) {
+    public SearchBarBinding(DataBindingComponent component, View root, FrameLayout loading, AppCompatImageView warnImage,
+                           LinearLayout warn, LinearLayout resultContainer, SearchView searchBar,
+                           TextView warnText, TextView tipLayout, TvSelectedVerticalGridView searchGrid) {
         super(component, root, 0);
 
-        this.loading = frameLayout;
-        this.warnImage = imageView;
-        this.warn = linearLayout;
-        this.resultContainer = linearLayout2;
-        this.searchBar = searchView;
-        this.warnText = textView;
-        this.tipLayout = textView2;
-        this.searchGrid = tvSelectedVerticalGridView;
+        this.loading = loading;
+        this.warnImage = warnImage;
+        this.warn = warn;
+        this.resultContainer = resultContainer;
+        this.searchBar = searchBar;
+        this.warnText = warnText;
+        this.tipLayout = tipLayout;
+        this.searchGrid = searchGrid;
     }
 
     public static SearchBarBinding inflate(LayoutInflater inflater) {
