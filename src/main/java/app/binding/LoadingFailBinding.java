@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.ui.binding.NetworkErrorBinding;
 
+import com.garlatia.appstore.R;
+
 /**
  * The include at slot 1 gets its title, retry, enabled and loading state from this binding.
  */
@@ -20,9 +22,9 @@ public final class LoadingFailBinding extends AbstractStateBinding {
 
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(3);
-        INCLUDES.setIncludes(0, new String[]{"layout_loading_fail"}, new int[]{1}, new int[]{2131558459});
+        INCLUDES.setIncludes(0, new String[]{"layout_loading_fail"}, new int[]{1}, new int[]{R.layout.layout_loading_fail});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(2131362164, 2);
+        VIEW_IDS.put(R.id.main_container, 2);
     }
 
     public LoadingFailBinding(View root) {
@@ -34,8 +36,8 @@ public final class LoadingFailBinding extends AbstractStateBinding {
 
         // The parent link is set only if the include exists, so child invalidations reach this
         // binding.
-        if (viewModelBinding != null) {
-            setContainedBinding(viewModelBinding);
+        if (errorBinding != null) {
+            setContainedBinding(errorBinding);
         }
         ((FrameLayout) objArr[0]).setTag(null);
         setRootTag(root);
@@ -76,7 +78,7 @@ public final class LoadingFailBinding extends AbstractStateBinding {
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // Passes the lifecycle owner on so the include can observe its own data.
-        viewModelBinding.setLifecycleOwner(owner);
+        errorBinding.setLifecycleOwner(owner);
     }
 
     @Override
@@ -98,25 +100,25 @@ public final class LoadingFailBinding extends AbstractStateBinding {
         boolean isRetry = (dirtyFlags & 80) != 0;
         boolean isEnabled = (dirtyFlags & 96) != 0;
         if (isTitle) {
-            viewModelBinding.setErrorTip(title);
+            errorBinding.setErrorTip(title);
         }
         // refresh runs only after a full invalidate, since 8 is set by no setter.
         if (isRefresh) {
-            viewModelBinding.requestRefresh();
+            errorBinding.requestRefresh();
         }
         // Enabled has no setter; its 32 bit is never set alone, so it only pushes on a full
         // rebind.
         if (isEnabled) {
-            viewModelBinding.setEnabled(enabled);
+            errorBinding.setEnabled(enabled);
         }
         if (isRetry) {
-            viewModelBinding.setShowRetry(retry);
+            errorBinding.setShowRetry(retry);
         }
         if (isLoading) {
-            viewModelBinding.setLoading(loading);
+            errorBinding.setLoading(loading);
         }
         // The include is executed after all values are pushed so they apply in one pass.
-        executeBindingsOn(viewModelBinding);
+        executeBindingsOn(errorBinding);
     }
 
     @Override
@@ -127,7 +129,7 @@ public final class LoadingFailBinding extends AbstractStateBinding {
             }
         }
         // Pending work in the include also counts as pending here.
-        return viewModelBinding.hasPendingBindings();
+        return errorBinding.hasPendingBindings();
     }
 
     @Override
@@ -154,7 +156,7 @@ public final class LoadingFailBinding extends AbstractStateBinding {
             // 64 alone triggers every mask in execute, so the first pass pushes all values.
             dirtyFlags = 64;
         }
-        viewModelBinding.invalidateAll();
+        errorBinding.invalidateAll();
         requestRebind();
     }
 }
