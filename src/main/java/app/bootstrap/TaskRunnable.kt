@@ -23,9 +23,9 @@ class TaskRunnable : Runnable {
     }
 
     /**
-     * Runs the action selected by [kind] on [target]. The first commit's kinds 0-2, 4, 6-8, 12, 13
-     * and its else branch (copies of library internals, the home grid's focus) are not in the
-     * build; see the README.
+     * Runs the action selected by [kind] on [target]: 3 and 5 refresh the menu of an activity or a
+     * toolbar, 9 selects and focuses the preview's current thumbnail, 10 focuses the details' play
+     * button, 11 the about list; other kinds do nothing.
      */
     override fun run() {
         when (kind) {

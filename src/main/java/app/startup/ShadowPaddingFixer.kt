@@ -9,16 +9,17 @@ import android.os.Build
 import android.util.Log
 import app.bootstrap.AppBootstrap
 import com.garlatia.appstore.MainApplication
+import com.garlatia.appstore.R
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 
 class ShadowPaddingFixer : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         MainApplication.getInstance()
-        val drawable = ContextCompat.getDrawable(AppBootstrap.getApplicationInstance(), 2131230970)
+        val drawable = ContextCompat.getDrawable(AppBootstrap.getApplicationInstance(), R.drawable.selector_home_img_text_item)
         // extra is added to the nine-patch padding on left, top and bottom before it becomes the
         // layer insets; the right edge gets no extra.
-        val extra = AppBootstrap.getApplicationInstance().resources.getDimension(2131165757).toInt()
+        val extra = AppBootstrap.getApplicationInstance().resources.getDimension(R.dimen.home_item_stroke_width).toInt()
         val layers = ArrayList<Drawable?>()
         if (drawable is StateListDrawable) {
             for (i in 0 until drawable.stateCount) {

@@ -12,6 +12,7 @@ import app.cache.CacheManager
 import app.installer.ApkInstaller
 import app.network.cache.RemoteDataFetchLambda
 import com.bumptech.glide.e
+import com.garlatia.appstore.R
 import com.garlatia.appstore.update.model.LauncherUpdateInfo
 import com.garlatia.appstore.update.model.LauncherUpdateResponse
 import com.tv.base.data.NetworkCache
@@ -144,7 +145,7 @@ class UpdateChecker {
                         apkFile.delete()
                     }
                     onProgress(1)
-                    showMessage(2131755156, !force)
+                    showMessage(R.string.update_download_started, !force)
 
                     AppBootstrap.getApplicationInstance()
                     DownloadManager.getInstance().start(

@@ -14,6 +14,7 @@ import app.binding.AppItemBinding
 import app.binding.GroupNameBinding
 import app.binding.PlaceholderBinding
 import app.binding.TitleSubtitleBinding
+import com.garlatia.appstore.R
 import com.garlatia.appstore.model.AppInfo
 import com.garlatia.appstore.model.TabInfo
 import app.main.AboutItem
@@ -78,32 +79,32 @@ class AppPresenterBinder(
                 val inflater = LayoutInflater.from(parent?.context)
                 val defaultFlags = PlaceholderBinding.DEFAULT_ID
                 // attachToParent is false because the presenter's container adds the view itself.
-                val binding = DataBindingUtil.inflate<PlaceholderBinding>(inflater, 2131558451, parent, false)
+                val binding = DataBindingUtil.inflate<PlaceholderBinding>(inflater, R.layout.item_placeholder, parent, false)
                 PlaceholderHolder(binding, binding.root)
             }
             1 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
                 val defaultFlags = TitleSubtitleBinding.defaultFlag
-                TitleSubtitleHolder(DataBindingUtil.inflate<TitleSubtitleBinding>(inflater, 2131558443, parent, false))
+                TitleSubtitleHolder(DataBindingUtil.inflate<TitleSubtitleBinding>(inflater, R.layout.item_about_row, parent, false))
             }
             2 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
                 val defaultFlags = AppInfoTextBinding.DEFAULT_ID
-                AppInfoTextHolder(DataBindingUtil.inflate<AppInfoTextBinding>(inflater, 2131558447, parent, false))
+                AppInfoTextHolder(DataBindingUtil.inflate<AppInfoTextBinding>(inflater, R.layout.item_app_card, parent, false))
             }
             3 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
-                AppInfoHolder(DataBindingUtil.inflate<AppInfoBinding>(inflater, 2131558448, parent, false))
+                AppInfoHolder(DataBindingUtil.inflate<AppInfoBinding>(inflater, R.layout.item_app_info, parent, false))
             }
             4 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
                 val defaultFlags = GroupNameBinding.DEFAULT_ID
-                GroupNameHolder(DataBindingUtil.inflate<GroupNameBinding>(inflater, 2131558450, parent, false))
+                GroupNameHolder(DataBindingUtil.inflate<GroupNameBinding>(inflater, R.layout.item_group_name, parent, false))
             }
             else -> {
                 val inflater = LayoutInflater.from(parent!!.context)
                 val defaultIndex = AppInfoLayoutBinding.DEFAULT_ID
-                AppInfoLayoutHolder(DataBindingUtil.inflate<AppInfoLayoutBinding>(inflater, 2131558453, parent, false))
+                AppInfoLayoutHolder(DataBindingUtil.inflate<AppInfoLayoutBinding>(inflater, R.layout.item_app_row, parent, false))
             }
         }
     }
