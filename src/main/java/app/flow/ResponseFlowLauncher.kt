@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.onStart
 
 internal class ResponseFlowLauncher(
     private val viewModel: BaseViewModel,
-    private val logEnabled: Boolean,
+    private val showLoading: Boolean,
     private val requestBlock: suspend () -> IBaseResponse<*>?,
     private val transformBlock: ForwardingBlock,
     private val emptyDataBlock: suspend (Any?) -> Any?,
@@ -22,11 +22,11 @@ internal class ResponseFlowLauncher(
         // operateResult, so errors from the request and from the transform both reach
         // LoadingErrorHandler.
         flow<IBaseResponse<Any?>> { collectResponse(requestBlock) }
-            .onStart { SuccessLogger(logEnabled, viewModel).log(this) }
-            .onCompletion { ErrorLogger(logEnabled, viewModel).log(it) }
+            .onStart { LoadingStarter(showLoading, viewModel).show(this) }
+            .onCompletion { LoadingDismisser(showLoading, viewModel).dismiss(it) }
             .asResponse()
             .operateResult { transformBlock(it) }
-            .catch { LoadingErrorHandler(logEnabled, viewModel, emptyDataBlock).handle(it) }
+            .catch { LoadingErrorHandler(showLoading, viewModel, emptyDataBlock).handle(it) }
             .collect(target)
     }
 }

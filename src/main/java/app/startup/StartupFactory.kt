@@ -9,7 +9,7 @@ import app.logging.AppLogger
 import java.io.File
 
 /**
- * kind selects the product: 0 an O_2 built from the app name, 1 the log directory, anything else
+ * kind selects the product: 0 the app's coroutine scope ("AppStore"), 1 the log directory, anything else
  * the persistent preferences.
  */
 class StartupFactory(private val kind: Int) : () -> Any {

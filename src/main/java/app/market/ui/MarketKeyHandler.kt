@@ -3,13 +3,10 @@ package app.market.ui
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.leanback.widget.Presenter
-import app.binding.MainContentBinding
-import app.binding.StateGridBaseBinding
 import app.focus.KeyListener
 import app.main.MainFragment
 import app.leanback.listener.OnItemFocusChangeListener
 import app.tab.SelectionListener
-import app.tabs.MarketViewModel
 import com.garlatia.appstore.ui.AppMarketActivity
 
 /**
@@ -18,21 +15,20 @@ import com.garlatia.appstore.ui.AppMarketActivity
 class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, OnItemFocusChangeListener, SelectionListener {
 
     /**
-     * i picks the direction that leaves the current view: 0 and 2 stay inside the page, 3 goes to
+     * direction picks the way that leaves the current view: 0 and 2 stay inside the page, 3 goes to
      * the header and 1 goes to the side view.
      */
-    override fun onFocusOut(i: Int, view: View): Boolean {
-        if (i == 0) {
-            val view2 = view
-            com.bumptech.glide.g_2.r0(view2)
+    override fun onFocusOut(direction: Int, view: View): Boolean {
+        if (direction == 0) {
+            com.bumptech.glide.g_2.r0(view)
             return true
         }
-        if (i == 2) {
+        if (direction == 2) {
             val adapter = activity.pagerAdapter
             val fragment: Fragment? = if (adapter != null) {
                 // The current pager position is used as the item id to find the fragment on
                 // screen; a failed lookup counts as no fragment.
-                val itemId = (activity.binding as MainContentBinding).pagerView.currentItem.toLong()
+                val itemId = activity.binding.pagerView.currentItem.toLong()
                 try {
                     activity.supportFragmentManager.findFragmentByTag("f$itemId")
                 } catch (e: Throwable) {
@@ -47,15 +43,14 @@ class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, O
                 // one child; otherwise the focus goes to the error action if the fail state is
                 // showing.
                 if (mainFragment.isResumed()) {
-                    val math = (mainFragment.binding as StateGridBaseBinding).listView.getChildCount()
-                    val grid = (mainFragment.binding as StateGridBaseBinding).listView
-                    if (math > 0) {
+                    val grid = mainFragment.binding.listView
+                    if (grid.childCount > 0) {
                         grid.requestFocus()
                         return true
                     }
                 }
-                if ((mainFragment.binding as StateGridBaseBinding).stateView.isShowFail()) {
-                    (mainFragment.binding as StateGridBaseBinding).stateView.tvErrorAction1.requestFocus()
+                if (mainFragment.binding.stateView.isShowFail()) {
+                    mainFragment.binding.stateView.tvErrorAction1.requestFocus()
                     return true
                 }
             }
@@ -64,28 +59,28 @@ class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, O
             com.bumptech.glide.g_2.r0(view)
             return true
         }
-        if (i == 3) {
-            (activity.binding as MainContentBinding).headerView.requestFocus()
+        if (direction == 3) {
+            activity.binding.headerView.requestFocus()
             return true
         }
-        if (i == 1) {
-            (activity.binding as MainContentBinding).footerView.requestFocus()
+        if (direction == 1) {
+            activity.binding.footerView.requestFocus()
             return true
         }
         return false
     }
 
-    override fun interceptKey(i: Int): Boolean {
+    override fun interceptKey(keyCode: Int): Boolean {
         // No key is intercepted; every key goes on to normal handling.
         return false
     }
 
-    override fun onRetry(z: Boolean) {
-        (activity.viewModel as MarketViewModel).loadTabs(z)
+    override fun onRetry(manual: Boolean) {
+        activity.viewModel.loadTabs(manual)
     }
 
     override fun onItemSelected(container: View, holder: Presenter.ViewHolder?, item: Any?, selected: Boolean, adapterPosition: Int) {
-        (activity.binding as MainContentBinding).gridView.setClearSelected(false)
-        (activity.binding as MainContentBinding).pagerView.setCurrentItem(adapterPosition, false)
+        activity.binding.gridView.setClearSelected(false)
+        activity.binding.pagerView.setCurrentItem(adapterPosition, false)
     }
 }

@@ -15,7 +15,7 @@ class BindingObserver(
     override fun onChanged(value: Any) {
         when (kind) {
             0 -> bindTitle(value)
-            1 -> bindInstalled(value)
+            1 -> bindDownloading(value)
             2 -> {
                 val visible = value as Boolean
                 val binding = (holder as DetailViewHolder).binding as AppDetailBaseBinding
@@ -35,7 +35,7 @@ class BindingObserver(
                 }
             }
 
-            3 -> bindDownloadable(value)
+            3 -> bindInstalled(value)
             else -> {
                 val progress = value as Int
                 val binding = (holder as DetailViewHolder).binding as AppDetailBinding
@@ -50,13 +50,13 @@ class BindingObserver(
         binding.subtitle = title
     }
 
-    private fun bindInstalled(value: Any) {
+    private fun bindDownloading(value: Any) {
         val downloading = value as Boolean
         val binding = (holder as DetailViewHolder).binding as AppDetailBinding
         binding.downloading = downloading
     }
 
-    private fun bindDownloadable(value: Any) {
+    private fun bindInstalled(value: Any) {
         val installed = value as Boolean
         val binding = (holder as DetailViewHolder).binding as AppDetailBinding
         binding.installed = installed

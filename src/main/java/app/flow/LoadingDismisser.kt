@@ -1,14 +1,14 @@
 package app.flow
 
-internal class ErrorLogger(
-    private val logEnabled: Boolean,
+internal class LoadingDismisser(
+    private val showLoading: Boolean,
     private val viewModel: BaseViewModel
 ) {
     /**
      * The loading UI is dismissed on every completion, including failure and cancellation.
      */
-    fun log(it: Throwable?) {
-        if (logEnabled) {
+    fun dismiss(it: Throwable?) {
+        if (showLoading) {
             viewModel.lazyState.dismissLoadingEvent.postValue("")
         }
     }
