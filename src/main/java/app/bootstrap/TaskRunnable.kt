@@ -1,7 +1,5 @@
 package app.bootstrap
 
-import app.binding.GridBinding
-import app.binding.HorizontalPagerBaseBinding
 import app.main.AboutFragment
 import app.market.ui.ImagePreviewDialog
 
@@ -38,9 +36,9 @@ class TaskRunnable : Runnable {
                 toolbar.invalidateMenu();
             }
             9 ->{
-                var ifv = target as ImagePreviewDialog
-                (ifv.binding as HorizontalPagerBaseBinding).gridView.setSelectedPosition(ifv.selectedIndex)
-                (ifv.binding as HorizontalPagerBaseBinding).gridView.requestFocus()
+                val dialog = target as ImagePreviewDialog
+                dialog.binding.gridView.setSelectedPosition(dialog.selectedIndex)
+                dialog.binding.gridView.requestFocus()
             }
             10 ->{
                 var fragment = target as DetailFragment
@@ -54,9 +52,8 @@ class TaskRunnable : Runnable {
                 }
             }
             11 ->{
-                var fragment = target as AboutFragment
-                var binding = fragment.binding as GridBinding
-                binding.gridView.requestFocus()
+                val fragment = target as AboutFragment
+                fragment.binding.gridView.requestFocus()
             }
         }
     }

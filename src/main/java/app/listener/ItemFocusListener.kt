@@ -2,7 +2,6 @@ package app.listener
 
 import android.view.View
 import androidx.leanback.widget.Presenter
-import app.binding.HorizontalPagerBaseBinding
 import app.leanback.listener.OnItemFocusChangeListener
 import app.market.ui.ImagePreviewDialog
 
@@ -15,7 +14,7 @@ class ItemFocusListener(val kind: Int, val target: Any) : OnItemFocusChangeListe
         when (kind) {
             25 -> {
                 if (selected && adapterPosition >= 0) {
-                    ((target as ImagePreviewDialog).binding as HorizontalPagerBaseBinding).pager.currentItem = adapterPosition
+                    (target as ImagePreviewDialog).binding.pager.currentItem = adapterPosition
                 }
             }
         }

@@ -190,7 +190,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
             if (appInfo.appSubscribeState == AppSubscribeState.STATE == true) {
                 recheckItemStates()
             } else {
-                (binding as? StateGridBaseBinding)?.listView?.forEach { view ->
+                binding.listView.forEach { view ->
                     view.find<StateGroupView>(R.id.all_state_view).apply {
                         (getTag(R.id.all_state_view) as? AppInfo)?.also {
                             if (it.matchIdentify(appInfo.identify)) {
@@ -207,7 +207,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
         try {
             // A null or empty result posts the no-data event instead of clearing the list.
             if (result == null || result.isEmpty()) {
-                (viewModel as MainViewModel).lazyState.failDataEvent.postValue("")
+                viewModel.lazyState.failDataEvent.postValue("")
             } else {
                 // The adapter is created once; it shows picture tiles (view type 3) for tab type 1
                 // and app cards (2) otherwise. Later pages reuse it through setItems with the diff
@@ -218,7 +218,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
                         else TabItemAdapter(
                             2
                         )
-                    (binding as StateGridBaseBinding).listView.adapter = adapter
+                    binding.listView.adapter = adapter
                 }
                 adapter?.setItems(result, itemCallback)
                 // 当前 tab 没有切换前不做焦点切换
@@ -228,7 +228,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
                     firstLoad = false
                     try {
                         if ((adapter?.itemCount ?: 0) > 0) {
-                            (binding as StateGridBaseBinding).listView.post { getGridView()?.run {
+                            binding.listView.post { getGridView()?.run {
                                 if ((selectedPosition ?: -1) <= 0) {
                                     // Selecting 1 and then 0 forces a real selection change, so
                                     // focus lands on the first item even when the position already

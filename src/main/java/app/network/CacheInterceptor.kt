@@ -25,7 +25,7 @@ internal class CacheInterceptor : Interceptor {
         val cache = request.tag(String::class.java)
         val url = request.url()
         return when (cache) {
-            "ONLY_CACHE" -> getCacheResponse2(realChain, request)
+            "ONLY_CACHE" -> getCacheResponse(realChain, request)
             "ONLY_NETWORK" -> {
                 val newReq0 = request.newBuilder()
                     .cacheControl(CacheControl.FORCE_NETWORK)
@@ -34,7 +34,7 @@ internal class CacheInterceptor : Interceptor {
             }
             "CACHE_ENABLED" -> {
                 if (!NetworkUtil.isConnected(BaseApplication.instance)) {
-                    getCacheResponse2(realChain, request)
+                    getCacheResponse(realChain, request)
                 } else {
                     // Without an app callback this is null, which counts as false, so the request
                     // is forced to the network.
@@ -58,16 +58,16 @@ internal class CacheInterceptor : Interceptor {
                         // success are returned as is.
                         if (response.code() >= 500) {
                             response.close()
-                            getCacheResponse2(realChain, request)
+                            getCacheResponse(realChain, request)
                         } else {
                             response
                         }
                     } catch (ce: ConnectException) {
                         Log.w(TAG, "CacheInterceptor: connectException: $url", null)
-                        getCacheResponse2(realChain, request)
+                        getCacheResponse(realChain, request)
                     } catch (te: SocketTimeoutException) {
                         Log.w(TAG, "CacheInterceptor: timeoutException: $url", null)
-                        getCacheResponse2(realChain, request)
+                        getCacheResponse(realChain, request)
                     }
                 }
             }
@@ -78,7 +78,7 @@ internal class CacheInterceptor : Interceptor {
     companion object {
         private const val TAG = "Network-Service"
 
-        private fun getCacheResponse2(realChain: Interceptor.Chain, request: Request): Response {
+        private fun getCacheResponse(realChain: Interceptor.Chain, request: Request): Response {
             // Forces the cache-only Cache-Control policy; what is returned when nothing is cached
             // depends on the cache layer.
             val cacheRequest = request.newBuilder()

@@ -12,12 +12,12 @@ import kotlinx.coroutines.withContext
 import app.timesync.TimeSync
 
 class StartupInitializer(
-    private val caseIde: Int
+    private val kind: Int
 ) {
     suspend fun run() {
         // Case 2 runs the clock-drift check loop. Any other value runs a single delayed cache
         // trim.
-        when(caseIde){
+        when(kind){
             2->{
                 while (true) {
                 	// The loop lives only for the first 300000 ms (5 min) after startTime. With a
@@ -29,16 +29,16 @@ class StartupInitializer(
                     val savedStampMs = ChannelProvider.prefs.preferences.getLong("set_diff_stamp_mils", 0L)
                     val currentMs = System.currentTimeMillis()
                     val currentElapsedMs =  SystemClock.elapsedRealtime()
-                    // emptySt is wall-clock ms since the saved stamp, and emptySystem is monotonic
-                    // ms since the last sync. If the two differ by more than 8000 ms (e.g. 60000
+                    // wallSinceStampMs is wall-clock ms since the saved stamp, and elapsedSinceSyncMs
+                    // is monotonic ms since the last sync. If the two differ by more than 8000 ms (e.g. 60000
                     // vs 50000), the wall clock has moved.
-                    val emptySt = currentMs - savedStampMs
-                    val emptySystem =  currentElapsedMs - TimeSync.lastSyncMillis
+                    val wallSinceStampMs = currentMs - savedStampMs
+                    val elapsedSinceSyncMs =  currentElapsedMs - TimeSync.lastSyncMillis
 
                     when {
                         // A non-positive gap means the wall clock is at or before the saved stamp,
                         // so it resyncs when online.
-                        emptySt <= 0 && NetworkUtil.isConnected(MainApplication.getInstance()) -> {
+                        wallSinceStampMs <= 0 && NetworkUtil.isConnected(MainApplication.getInstance()) -> {
                             withContext(Dispatchers.IO) {
                                 try {
                                     TimeSync.syncTime()
@@ -49,9 +49,7 @@ class StartupInitializer(
                         }
 
                         else -> {
-                            val currentDiff = emptySt
-                            val lastDiff = emptySystem
-                            val diffChange = abs(currentDiff - lastDiff)
+                            val diffChange = abs(wallSinceStampMs - elapsedSinceSyncMs)
                             if (diffChange > 8 * 1000 && NetworkUtil.isConnected(MainApplication.getInstance())) {
                                 withContext(Dispatchers.IO) {
                                     try {

@@ -12,7 +12,7 @@ class DetailFragmentCollector(private val fragment: DetailFragment) {
     suspend fun run() {
         val vm: DetailViewModel? = if (fragment.activity is AppDetailsActivity) {
             val activity = fragment.activity as AppDetailsActivity
-            activity.viewModel as DetailViewModel
+            activity.viewModel
         } else null
         // The collector returns right away when the host is not AppDetailsActivity or the state
         // flow is null.

@@ -17,8 +17,8 @@ class DetailLoadCoroutine(private val activity: AppDetailsActivity) {
             activity.firstLaunch = false
             return
         }
-        val binding = activity.binding as AbstractStateBinding
-        val viewModel = activity.viewModel as DetailViewModel
+        val binding = activity.binding
+        val viewModel = activity.viewModel
         // A missing intent or missing extra both give -1.
         val dataId = activity.getIntent()?.getLongExtra("dataId", -1L) ?: -1L
         val loader = TabResponseLoader(dataId)

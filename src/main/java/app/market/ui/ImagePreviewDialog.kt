@@ -48,21 +48,21 @@ class ImagePreviewDialog : BaseDialogVBFragment<HorizontalPagerBaseBinding>() {
                     urlList.add(url)
                 }
             }
-            (binding as HorizontalPagerBaseBinding).pager.registerOnPageChangeCallback(
+            binding.pager.registerOnPageChangeCallback(
                 androidx.viewpager2.adapter.c_2(2, this)
             )
             val adapter = ThumbnailAdapter(0, false).apply {
                 onItemFocusChangeListener = ItemFocusListener(25, this@ImagePreviewDialog)
                 setData(urlList)
             }
-            val manager = (binding as HorizontalPagerBaseBinding).gridView.layoutManager
+            val manager = binding.gridView.layoutManager
             manager?.isAutoMeasureEnabled = true
-            (binding as HorizontalPagerBaseBinding).gridView.adapter = adapter
-            (binding as HorizontalPagerBaseBinding).gridView.horizontalSpacing =
+            binding.gridView.adapter = adapter
+            binding.gridView.horizontalSpacing =
                 (TypedValue.applyDimension(1, 10.0f, AppBootstrap.getApplicationInstance().resources.displayMetrics) + 0.5f).toInt()
             // Data is set after the adapter is attached, so a refresh is forced.
             adapter.notifyDataSetChanged()
-            (binding as HorizontalPagerBaseBinding).pager.adapter =
+            binding.pager.adapter =
                 activity?.let { ImagePagerAdapter(it, pageList) }
             val idx = selectedIndex
             // An out-of-range index is reset to 0, which also covers an empty list; the bound is
@@ -70,12 +70,12 @@ class ImagePreviewDialog : BaseDialogVBFragment<HorizontalPagerBaseBinding>() {
             if (idx < 0 || idx >= adapter.getItemCount()) {
                 selectedIndex = 0
             }
-            (binding as HorizontalPagerBaseBinding).pager.setCurrentItem(selectedIndex, false)
-            (binding as HorizontalPagerBaseBinding).gridView.post(TaskRunnable(9, this))
+            binding.pager.setCurrentItem(selectedIndex, false)
+            binding.gridView.post(TaskRunnable(9, this))
         }
         // Outline providers exist only on API 21 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            (binding as HorizontalPagerBaseBinding).pager.run {
+            binding.pager.run {
                 outlineProvider = ViewOutlineProvider.BOUNDS
                 clipToOutline = true
             }

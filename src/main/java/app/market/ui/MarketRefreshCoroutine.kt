@@ -15,9 +15,9 @@ class MarketRefreshCoroutine(private val activity: AppMarketActivity) {
             return
         }
         if (it) {
-            val vm = activity.viewModel as MarketViewModel
+            val vm = activity.viewModel
             // Passing the fail state tells loadTabs whether it is recovering from an error screen.
-            vm.loadTabs((activity.binding as MainContentBinding).stateView.isShowFail())
+            vm.loadTabs(activity.binding.stateView.isShowFail())
             activity.checkAgreementAndLoad()
         }
     }

@@ -53,13 +53,13 @@ class MarketUpdateCallback(
             }
             // ViewModel 事件 → 显示内容, 第一次显示 Tab
             else -> {
-                (activity.binding as MainContentBinding).listContainer.setVisibility(0)
+                activity.binding.listContainer.setVisibility(0)
                 // Only the first ready event dismisses loading and shows tabs; later events only
                 // keep the content visible.
                 if (!activity.contentReady) {
                     activity.contentReady = true
                     @Suppress("UNCHECKED_CAST")
-                    val tabs = (activity.viewModel as MarketViewModel).tabs.value as List<Any?>?
+                    val tabs = activity.viewModel.tabs.value as List<Any?>?
                     if (tabs != null) {
                         activity.dismissLoading()
                         activity.showTabs(tabs)

@@ -9,7 +9,7 @@ import com.garlatia.appstore.ui.AppMarketActivity
 class MarketViewModelObserver(private val activity: AppMarketActivity) {
 
     fun run() {
-        val exitFlow = (activity.viewModel as MarketViewModel).refreshEvent
+        val exitFlow = activity.viewModel.refreshEvent
         // Type 2 falls into the else branch, which handles the ready event.
         val callback: Function1<Any?, Unit> = MarketUpdateCallback(activity, 2)
         val observer = FunctionObserver(callback, 0)

@@ -2,7 +2,6 @@ package app.market.ui
 
 import android.content.DialogInterface
 import android.view.KeyEvent
-import app.binding.HorizontalPagerBaseBinding
 
 /**
  * Keys of the screenshot preview ([kind] 0): left and right turn [dialog]'s pager one page, within
@@ -16,7 +15,7 @@ class PreviewKeyListener(private val dialog: ImagePreviewDialog, private val kin
             else -> return false
         }
         if (event.action == KeyEvent.ACTION_DOWN) {
-            val pager = (dialog.binding as HorizontalPagerBaseBinding).pager
+            val pager = dialog.binding.pager
             val target = pager.currentItem + step
             val count = pager.adapter?.itemCount ?: 0
             if (target in 0 until count) {
