@@ -46,8 +46,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
         binding.listView.run {
             horizontalSpacing = resources.getDimension(R.dimen.main_page_item_space).toInt()
             verticalSpacing = resources.getDimension(R.dimen.main_page_item_space).toInt()
-            val i = 3
-            setNumColumns(i)
+            setNumColumns(3)
         }
 
         // 设置 分页 加载
@@ -56,7 +55,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
         binding.listView.setOverstepBorderListener(OverstepBorderListener { direction, focused -> (activity as AppMarketActivity).doOverstepBorder(this@MainFragment, direction, focused) })
 
         lifecycleScope.launchWhenCreated {
-            (viewModel as MainViewModel).launchStateFlow.collect(LoadStateTask(this@MainFragment))
+            viewModel.launchStateFlow.collect(LoadStateTask(this@MainFragment))
         }
 
         // 等待 焦点 到达首个 item
@@ -86,7 +85,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
 
     private fun loadData(first: Boolean) {
         getTabInfo()?.let {
-            with(viewModel as MainViewModel) {
+            with(viewModel) {
                 launchWithLoadingVoid(
                     loadFirst = first,
                     loader = TabGroupLoader(it.groupCode),
@@ -187,7 +186,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
             MainApplication.envCheckChecker.currentRecodeData = appInfo
             // In this state every visible item is rechecked; otherwise only the state views whose
             // item matches the changed app's identify are refreshed.
-            if (appInfo.appSubscribeState == AppSubscribeState.STATE == true) {
+            if (appInfo.appSubscribeState == AppSubscribeState.ALL_APPS) {
                 recheckItemStates()
             } else {
                 binding.listView.forEach { view ->

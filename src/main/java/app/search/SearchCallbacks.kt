@@ -28,7 +28,7 @@ class SearchCallbacks(
                val viewModel = activity.viewModel
                viewModel.query = keyword;
                 if (!keyword.isNullOrEmpty()) {
-                        val model = activity.viewModel as TabViewModel
+                        val model = activity.viewModel
                         val query: kotlin.String = keyword!!
                         // A non-empty keyword starts a search; the result filter and error handler
                         // capture this keyword so late replies can be told apart.
@@ -40,8 +40,8 @@ class SearchCallbacks(
                         activity.binding.tipLayout.setText(Html.fromHtml(activity.getString(R.string.search_tips, keyword)))
                 } else {
                         activity.binding.tipLayout.visibility = View.GONE
-                        if ((activity.viewModel as TabViewModel).recommendResultLiveData.value != null && !(activity.viewModel as TabViewModel).recommendResultLiveData.value!!.isEmpty()) {
-                                val model = activity.viewModel as TabViewModel
+                        if (activity.viewModel.recommendResultLiveData.value != null && !activity.viewModel.recommendResultLiveData.value!!.isEmpty()) {
+                                val model = activity.viewModel
                                 if (model.recommendResultLiveData.value != null && !model.recommendResultLiveData.value!!.isEmpty()) {
                                         val data = if (model.recommendResultLiveData.value!!.size > 12) model.recommendResultLiveData.value!!.subList(0, 12) else model.recommendResultLiveData.value
                                         // Nothing is shown while the adapter is still null.

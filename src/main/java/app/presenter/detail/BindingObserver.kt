@@ -18,7 +18,7 @@ class BindingObserver(
             1 -> bindDownloading(value)
             2 -> {
                 val visible = value as Boolean
-                val binding = (holder as DetailViewHolder).binding as AppDetailBaseBinding
+                val binding = (holder as DetailViewHolder).binding
                 val loadingAnim = binding.loadingAnim
                 if (visible) {
                     loadingAnim.visibility = View.VISIBLE

@@ -18,7 +18,7 @@ class DetailClickListener(
 ) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        val binding = (holder as DetailViewHolder).binding as AppDetailBaseBinding
+        val binding = (holder as DetailViewHolder).binding
         if (binding.downloading) {
             presenter.downloading = true
             val appFile = DetailPresenter.buildApkCacheKey(info as AppDetailInfo)

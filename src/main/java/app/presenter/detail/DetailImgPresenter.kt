@@ -13,7 +13,7 @@ class DetailImgPresenter : Presenter() {
         item: Any?
     ) {
         val viewHolder = holder as ItemDetailImgViewHolder
-        val binding = viewHolder.binding as IconBinding
+        val binding = viewHolder.binding
         binding.setImageUrl(item as String)
         binding.executePendingBindings()
     }

@@ -91,7 +91,7 @@ class DetailPresenter(
         }
         val viewHolder = holder as DetailViewHolder
         val info = item as AppDetailInfo
-        val binding = viewHolder.binding as AppDetailBaseBinding
+        val binding = viewHolder.binding
 
         binding.btnClick.onFocusChangeListener =
             LoadingFocusListener(this, holder)

@@ -17,7 +17,7 @@ class LoadingFocusListener(
         var context = presenter.context
         val drawable = ContextCompat.getDrawable(context, R.drawable.loading_list)
         val animationDrawable = drawable as AnimationDrawable
-        val binding = (holder as DetailViewHolder).binding as AppDetailBaseBinding
+        val binding = (holder as DetailViewHolder).binding
         binding.loadingAnim.background = animationDrawable
         if (binding.loadingAnim.visibility == View.VISIBLE) {
             animationDrawable.start()

@@ -77,19 +77,16 @@ class AppPresenterBinder(
             0 -> {
                 // Only this branch allows a null parent; the others dereference it with !!.
                 val inflater = LayoutInflater.from(parent?.context)
-                val defaultFlags = PlaceholderBinding.DEFAULT_ID
                 // attachToParent is false because the presenter's container adds the view itself.
                 val binding = DataBindingUtil.inflate<PlaceholderBinding>(inflater, R.layout.item_placeholder, parent, false)
                 PlaceholderHolder(binding, binding.root)
             }
             1 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
-                val defaultFlags = TitleSubtitleBinding.defaultFlag
                 TitleSubtitleHolder(DataBindingUtil.inflate<TitleSubtitleBinding>(inflater, R.layout.item_about_row, parent, false))
             }
             2 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
-                val defaultFlags = AppInfoTextBinding.DEFAULT_ID
                 AppInfoTextHolder(DataBindingUtil.inflate<AppInfoTextBinding>(inflater, R.layout.item_app_card, parent, false))
             }
             3 -> {
@@ -98,12 +95,10 @@ class AppPresenterBinder(
             }
             4 -> {
                 val inflater = LayoutInflater.from(parent!!.context)
-                val defaultFlags = GroupNameBinding.DEFAULT_ID
                 GroupNameHolder(DataBindingUtil.inflate<GroupNameBinding>(inflater, R.layout.item_group_name, parent, false))
             }
             else -> {
                 val inflater = LayoutInflater.from(parent!!.context)
-                val defaultIndex = AppInfoLayoutBinding.DEFAULT_ID
                 AppInfoLayoutHolder(DataBindingUtil.inflate<AppInfoLayoutBinding>(inflater, R.layout.item_app_row, parent, false))
             }
         }
@@ -116,7 +111,7 @@ class AppPresenterBinder(
     private fun bindSettingItem(viewHolder: Presenter.ViewHolder, item: Any) {
         // Items of other types are ignored, leaving the previous binding in place.
         if (item is AboutItem) {
-            val binding = (viewHolder as TitleSubtitleHolder).binding as TitleSubtitleBinding
+            val binding = (viewHolder as TitleSubtitleHolder).binding
             binding.setTextPair(item)
             synchronized(binding) {
                 binding.mDirtyFlags = binding.mDirtyFlags or 1L
@@ -147,7 +142,7 @@ class AppPresenterBinder(
     private fun bindAppInfoRow(viewHolder: Presenter.ViewHolder, item: Any) {
         if (item is AppInfo) {
             item.recheckAppState()
-            val binding = (viewHolder as AppInfoHolder).binding as AppInfoBinding
+            val binding = (viewHolder as AppInfoHolder).binding
             binding.appInfo = item
             synchronized(binding) {
                 binding.mDirtyFlags = binding.mDirtyFlags or 1L
@@ -159,7 +154,7 @@ class AppPresenterBinder(
 
     private fun bindTabInfo(viewHolder: Presenter.ViewHolder, item: Any) {
         if (item is TabInfo) {
-            val binding = (viewHolder as GroupNameHolder).binding as GroupNameBinding
+            val binding = (viewHolder as GroupNameHolder).binding
             binding.tabInfo = item
             synchronized(binding) {
                 binding.dirtyFlags = binding.dirtyFlags or 1L
