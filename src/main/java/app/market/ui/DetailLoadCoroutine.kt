@@ -3,7 +3,7 @@ package app.market.ui
 import com.garlatia.appstore.ui.AppDetailsActivity
 import app.binding.AbstractStateBinding
 import app.tabs.DetailViewModel
-import app.tabs.TabResponseLoader
+import app.tabs.AppDetailLoader
 
 /**
  * 详情页：全局状态流发出新值时（首次除外）重新加载详情数据
@@ -21,7 +21,7 @@ class DetailLoadCoroutine(private val activity: AppDetailsActivity) {
         val viewModel = activity.viewModel
         // A missing intent or missing extra both give -1.
         val dataId = activity.getIntent()?.getLongExtra("dataId", -1L) ?: -1L
-        val loader = TabResponseLoader(dataId)
+        val loader = AppDetailLoader(dataId)
         viewModel.launchWithLoadingVoid(binding.retry, loader, viewModel.detailState)
     }
 }

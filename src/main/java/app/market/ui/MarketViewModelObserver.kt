@@ -9,10 +9,10 @@ import com.garlatia.appstore.ui.AppMarketActivity
 class MarketViewModelObserver(private val activity: AppMarketActivity) {
 
     fun run() {
-        val exitFlow = activity.viewModel.refreshEvent
+        val refreshEvent = activity.viewModel.refreshEvent
         // Type 2 falls into the else branch, which handles the ready event.
         val callback: Function1<Any?, Unit> = MarketUpdateCallback(activity, 2)
         val observer = FunctionObserver(callback, 0)
-        exitFlow.observe(activity, observer)
+        refreshEvent.observe(activity, observer)
     }
 }

@@ -7,7 +7,7 @@ import app.binding.AbstractStateBinding
 import app.market.ui.DetailLoadCoroutine
 import app.market.ui.DetailStateCollector
 import app.tabs.DetailViewModel
-import app.tabs.TabResponseLoader
+import app.tabs.AppDetailLoader
 import com.garlatia.appstore.R
 import com.tv.base.ui.BaseDBActivity
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class AppDetailsActivity : BaseDBActivity<DetailViewModel, AbstractStateBinding>
             supportFragmentManager.beginTransaction().replace(R.id.main_container, DetailFragment()).commit()
         }
         binding.viewModelBinding.actionButton.setOnClickListener { DetailLoadCoroutine(this).load() }
-        viewModel.launchWithLoadingVoid(true, TabResponseLoader(intent.getLongExtra("dataId", -1L)), viewModel.detailState)
+        viewModel.launchWithLoadingVoid(true, AppDetailLoader(intent.getLongExtra("dataId", -1L)), viewModel.detailState)
         lifecycleScope.launch { DetailStateCollector(this@AppDetailsActivity).run() }
     }
 
