@@ -28,17 +28,17 @@ class AboutItemClickListener(aboutFragment: AboutFragment) : OnItemClickListener
                 val fragmentManager = fragment.childFragmentManager
                 // Reuses a dialog already attached under this tag, so repeated clicks do not stack
                 // copies.
-                var findFragmentByTag = fragmentManager.findFragmentByTag("UpdateDialog")
+                var dialog = fragmentManager.findFragmentByTag("UpdateDialog")
 
-                if (findFragmentByTag !is UpdateDialogFragment) {
+                if (dialog !is UpdateDialogFragment) {
                     AppLogger.logError("AndroidAutoSize", "NO CACHE")
-                    findFragmentByTag = UpdateDialogFragment(fragment.updateInfo!!, fragment.updateViewModel)
+                    dialog = UpdateDialogFragment(fragment.updateInfo!!, fragment.updateViewModel)
                 }
 
                 // Skipping show when the dialog is already added avoids adding the same fragment
                 // twice.
-                if (!(findFragmentByTag as DialogFragment).isAdded) {
-                    findFragmentByTag.show(fragmentManager, "UpdateDialog")
+                if (!(dialog as DialogFragment).isAdded) {
+                    dialog.show(fragmentManager, "UpdateDialog")
                 }
             } else {
                 com.bumptech.glide.e

@@ -40,7 +40,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
     override fun init() {
 
         // 可见才刷新 item 状态
-        DownloadManager.registerGlobalListener(selectionCallback)
+        DownloadManager.registerGlobalListener(appChangeCallback)
 
         // 设置 GridView 行列间距
         binding.listView.run {
@@ -99,7 +99,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // clear same instance
-        DownloadManager.unregisterGlobalListener(selectionCallback)
+        DownloadManager.unregisterGlobalListener(appChangeCallback)
     }
 
     override fun onResume() {
@@ -181,8 +181,8 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
     /**
      * 刷新所有
      */
-    private val selectionCallback by lazy {
-        SelectionCallback(this@MainFragment) { appInfo ->
+    private val appChangeCallback by lazy {
+        AppChangeCallback(this@MainFragment) { appInfo ->
             MainApplication.envCheckChecker.currentRecodeData = appInfo
             // In this state every visible item is rechecked; otherwise only the state views whose
             // item matches the changed app's identify are refreshed.

@@ -59,21 +59,21 @@ class DetailClickListener(
                 com.bumptech.glide.e.g0(presenter.context, packageName)
                 return
             }
-            val apkPath = DetailPresenter.findCachedApk(info as AppDetailInfo)
+            val apkPath = DetailPresenter.findCachedApk(info)
             if (apkPath.isNotEmpty()) {
-                DetailPresenter.installApk(presenter, File(apkPath), info as AppDetailInfo)
+                DetailPresenter.installApk(presenter, File(apkPath), info)
                 return
             }
 
-            val cacheKey = DetailPresenter.buildApkCacheKey(info as AppDetailInfo)
+            val cacheKey = DetailPresenter.buildApkCacheKey(info)
             if (cacheKey == null) {
-                presenter.onDownloadFailed(info as AppDetailInfo)
+                presenter.onDownloadFailed(info)
                 return
             }
 
             val filePath = CacheManager.apkCache!!.resolveFilePath(cacheKey.key)
             if (android.text.TextUtils.isEmpty(filePath)) {
-                presenter.onDownloadFailed(info as AppDetailInfo)
+                presenter.onDownloadFailed(info)
                 return
             }
 
@@ -83,8 +83,8 @@ class DetailClickListener(
 
             AppBootstrap.getApplicationInstance()
             val instance = DownloadManager.getInstance()
-            val callback = DetailDownloadCallback(presenter, info as AppDetailInfo)
-            instance.start((info as AppDetailInfo).url, cacheKey.key, cacheKey.key, -1L, filePath, callback)
+            val callback = DetailDownloadCallback(presenter, info)
+            instance.start(info.url, cacheKey.key, cacheKey.key, -1L, filePath, callback)
         }
     }
 }

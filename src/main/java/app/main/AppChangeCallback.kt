@@ -6,7 +6,7 @@ import com.garlatia.appstore.model.AppInfo
  * A page's global download listener: an app whose download or install state changed reaches
  * [onChanged] while the page is shown.
  */
-class SelectionCallback(
+class AppChangeCallback(
     private val fragment: MainFragment,
     private val onChanged: (AppInfo) -> Unit
 ) : (Any?) -> Unit {
