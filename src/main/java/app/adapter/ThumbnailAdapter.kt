@@ -8,8 +8,7 @@ import app.leanback.presenter.BasePresenter
 import com.garlatia.appstore.R
 
 /**
- * The preview's strip of screenshot thumbnails (image URLs). The two arguments are kept in the
- * callers' form, like ItemPresenter's; nothing in the tree says what they switch.
+ * The preview's strip of screenshot thumbnails (image URLs); [viewType] and [flag] are not read.
  */
 class ThumbnailAdapter(val viewType: Int, val flag: Boolean) : BaseItemAdapter() {
 

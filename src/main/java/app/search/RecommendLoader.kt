@@ -1,10 +1,9 @@
 package app.search
 
 import app.network.cache.HomeContentRepository
-import app.viewmodel.TabViewModel
 import com.garlatia.appstore.model.SearchRecommendResponse
 
-class RecommendLoader(private val viewModel: TabViewModel) {
+class RecommendLoader(private val viewModel: LoadingViewModel) {
     /**
      * Always returns true; keywords are only posted when the response holds some, so an empty
      * answer keeps the earlier list.

@@ -10,7 +10,6 @@ import com.bumptech.glide.g_2
 import com.garlatia.appstore.R
 import com.garlatia.appstore.ui.search.SearchActivity
 import kotlinx.coroutines.flow.FlowCollector
-import app.viewmodel.TabViewModel
 
 /**
  * Search page callbacks: keyword changes from the keyboard, and focus

@@ -1,8 +1,7 @@
 package app.search
 
-import app.viewmodel.TabViewModel
 
-class SearchErrorHandler(private val keyword: String, private val viewModel: TabViewModel) {
+class SearchErrorHandler(private val keyword: String, private val viewModel: LoadingViewModel) {
     fun handle() {
         // Only the current query triggers the empty state; errors from older keywords are ignored.
         if (keyword == viewModel.query) {

@@ -1,9 +1,8 @@
 package app.search
 
-import app.viewmodel.TabViewModel
 import com.tv.base.data.ResponseThrowable
 
-class SearchResultFilter(private val keyword: String, private val viewModel: TabViewModel) {
+class SearchResultFilter(private val keyword: String, private val viewModel: LoadingViewModel) {
     fun filter(result: List<*>?): List<*>? {
         // Results for a keyword that is no longer the current query are returned but never posted,
         // so an older reply cannot replace newer ones.

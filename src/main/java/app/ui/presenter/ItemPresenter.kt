@@ -6,8 +6,7 @@ import app.leanback.presenter.BasePresenter
 
 /**
  * Grid adapter of one kind of row, shown by AppPresenterBinder as [viewType] (1 the title/subtitle
- * row of an AboutItem); item keys go to [onItemKeyListener]. The second argument is kept in the
- * callers' form; nothing in the tree says what it switches.
+ * row of an AboutItem); item keys go to [onItemKeyListener]. [flag] is not read.
  */
 class ItemPresenter(val viewType: Int, val flag: Boolean) : BaseItemAdapter() {
 
