@@ -1,8 +1,6 @@
 package app.market.ui
 
 import com.garlatia.appstore.ui.AppDetailsActivity
-import app.binding.AbstractStateBinding
-import app.tabs.DetailViewModel
 import app.tabs.AppDetailLoader
 
 /**

@@ -1,7 +1,5 @@
 package app.market.ui
 
-import app.binding.MainContentBinding
-import app.tabs.MarketViewModel
 import com.garlatia.appstore.ui.AppMarketActivity
 
 /**

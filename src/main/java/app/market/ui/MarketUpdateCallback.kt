@@ -1,8 +1,6 @@
 package app.market.ui
 
-import app.binding.MainContentBinding
 import app.logging.AppLogger
-import app.tabs.MarketViewModel
 import app.update.dialog.UpdateDialogFragment
 import com.garlatia.appstore.ui.AppMarketActivity
 import com.garlatia.appstore.update.model.LauncherUpdateInfo

@@ -1,6 +1,5 @@
 package app.market.ui
 
-import app.tabs.MarketViewModel
 import com.garlatia.appstore.ui.AppMarketActivity
 
 /**

@@ -4,7 +4,6 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Observer
-import app.binding.AppDetailBaseBinding
 import app.binding.AppDetailBinding
 import app.presenter.detail.viewholder.DetailViewHolder
 

@@ -2,7 +2,6 @@ package app.presenter.detail
 
 import android.view.View
 import androidx.leanback.widget.Presenter
-import app.binding.AppDetailBaseBinding
 import app.bootstrap.AppBootstrap
 import app.cache.CacheManager
 import app.presenter.detail.viewholder.DetailViewHolder

@@ -3,7 +3,6 @@ package app.presenter.detail
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import androidx.leanback.widget.Presenter
-import app.binding.AppDetailBaseBinding
 import androidx.core.content.ContextCompat
 import app.presenter.detail.viewholder.DetailViewHolder
 import com.garlatia.appstore.R
