@@ -9,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 
 import com.garlatia.appstore.R
-import com.garlatia.appstore.ui.AppDetailsActivity
 import com.garlatia.appstore.ui.DetailFragment
 
 class TaskRunnable : Runnable {
@@ -45,11 +44,6 @@ class TaskRunnable : Runnable {
                 val firstRow = fragment.verticalGridView.getChildAt(0)
                 val buttonPlay: View? = firstRow?.findViewById<View>(R.id.btn_play)
                 buttonPlay?.requestFocus()
-
-                val activity = fragment.activity
-                if (activity is AppDetailsActivity) {
-                    activity as AppDetailsActivity
-                }
             }
             11 ->{
                 val fragment = target as AboutFragment
