@@ -1,7 +1,5 @@
 package app.bootstrap
 
-import app.binding.GridBinding
-import app.binding.HorizontalPagerBaseBinding
 import app.main.AboutFragment
 import app.market.ui.ImagePreviewDialog
 
@@ -11,7 +9,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentActivity
 
 import com.garlatia.appstore.R
-import com.garlatia.appstore.ui.AppDetailsActivity
 import com.garlatia.appstore.ui.DetailFragment
 
 class TaskRunnable : Runnable {
@@ -23,9 +20,9 @@ class TaskRunnable : Runnable {
     }
 
     /**
-     * Runs the action selected by [kind] on [target]. The first commit's kinds 0-2, 4, 6-8, 12, 13
-     * and its else branch (copies of library internals, the home grid's focus) are not in the
-     * build; see the README.
+     * Runs the action selected by [kind] on [target]: 3 and 5 refresh the menu of an activity or a
+     * toolbar, 9 selects and focuses the preview's current thumbnail, 10 focuses the details' play
+     * button, 11 the about list; other kinds do nothing.
      */
     override fun run() {
         when (kind) {
@@ -38,25 +35,19 @@ class TaskRunnable : Runnable {
                 toolbar.invalidateMenu();
             }
             9 ->{
-                var ifv = target as ImagePreviewDialog
-                (ifv.binding as HorizontalPagerBaseBinding).gridView.setSelectedPosition(ifv.selectedIndex)
-                (ifv.binding as HorizontalPagerBaseBinding).gridView.requestFocus()
+                val dialog = target as ImagePreviewDialog
+                dialog.binding.gridView.setSelectedPosition(dialog.selectedIndex)
+                dialog.binding.gridView.requestFocus()
             }
             10 ->{
                 var fragment = target as DetailFragment
                 val firstRow = fragment.verticalGridView.getChildAt(0)
                 val buttonPlay: View? = firstRow?.findViewById<View>(R.id.btn_play)
                 buttonPlay?.requestFocus()
-
-                val activity = fragment.activity
-                if (activity is AppDetailsActivity) {
-                    activity as AppDetailsActivity
-                }
             }
             11 ->{
-                var fragment = target as AboutFragment
-                var binding = fragment.binding as GridBinding
-                binding.gridView.requestFocus()
+                val fragment = target as AboutFragment
+                fragment.binding.gridView.requestFocus()
             }
         }
     }

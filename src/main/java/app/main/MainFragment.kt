@@ -40,14 +40,13 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
     override fun init() {
 
         // 可见才刷新 item 状态
-        DownloadManager.registerGlobalListener(selectionCallback)
+        DownloadManager.registerGlobalListener(appChangeCallback)
 
         // 设置 GridView 行列间距
         binding.listView.run {
             horizontalSpacing = resources.getDimension(R.dimen.main_page_item_space).toInt()
             verticalSpacing = resources.getDimension(R.dimen.main_page_item_space).toInt()
-            val i = 3
-            setNumColumns(i)
+            setNumColumns(3)
         }
 
         // 设置 分页 加载
@@ -56,7 +55,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
         binding.listView.setOverstepBorderListener(OverstepBorderListener { direction, focused -> (activity as AppMarketActivity).doOverstepBorder(this@MainFragment, direction, focused) })
 
         lifecycleScope.launchWhenCreated {
-            (viewModel as MainViewModel).launchStateFlow.collect(LoadStateTask(this@MainFragment))
+            viewModel.launchStateFlow.collect(LoadStateTask(this@MainFragment))
         }
 
         // 等待 焦点 到达首个 item
@@ -86,7 +85,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
 
     private fun loadData(first: Boolean) {
         getTabInfo()?.let {
-            with(viewModel as MainViewModel) {
+            with(viewModel) {
                 launchWithLoadingVoid(
                     loadFirst = first,
                     loader = TabGroupLoader(it.groupCode),
@@ -100,7 +99,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // clear same instance
-        DownloadManager.unregisterGlobalListener(selectionCallback)
+        DownloadManager.unregisterGlobalListener(appChangeCallback)
     }
 
     override fun onResume() {
@@ -182,15 +181,15 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
     /**
      * 刷新所有
      */
-    private val selectionCallback by lazy {
-        SelectionCallback(this@MainFragment) { appInfo ->
+    private val appChangeCallback by lazy {
+        AppChangeCallback(this@MainFragment) { appInfo ->
             MainApplication.envCheckChecker.currentRecodeData = appInfo
             // In this state every visible item is rechecked; otherwise only the state views whose
             // item matches the changed app's identify are refreshed.
-            if (appInfo.appSubscribeState == AppSubscribeState.STATE == true) {
+            if (appInfo.appSubscribeState == AppSubscribeState.ALL_APPS) {
                 recheckItemStates()
             } else {
-                (binding as? StateGridBaseBinding)?.listView?.forEach { view ->
+                binding.listView.forEach { view ->
                     view.find<StateGroupView>(R.id.all_state_view).apply {
                         (getTag(R.id.all_state_view) as? AppInfo)?.also {
                             if (it.matchIdentify(appInfo.identify)) {
@@ -207,7 +206,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
         try {
             // A null or empty result posts the no-data event instead of clearing the list.
             if (result == null || result.isEmpty()) {
-                (viewModel as MainViewModel).lazyState.failDataEvent.postValue("")
+                viewModel.lazyState.failDataEvent.postValue("")
             } else {
                 // The adapter is created once; it shows picture tiles (view type 3) for tab type 1
                 // and app cards (2) otherwise. Later pages reuse it through setItems with the diff
@@ -218,7 +217,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
                         else TabItemAdapter(
                             2
                         )
-                    (binding as StateGridBaseBinding).listView.adapter = adapter
+                    binding.listView.adapter = adapter
                 }
                 adapter?.setItems(result, itemCallback)
                 // 当前 tab 没有切换前不做焦点切换
@@ -228,7 +227,7 @@ class MainFragment : TabBaseFragment<MainViewModel, StateGridBaseBinding>() {
                     firstLoad = false
                     try {
                         if ((adapter?.itemCount ?: 0) > 0) {
-                            (binding as StateGridBaseBinding).listView.post { getGridView()?.run {
+                            binding.listView.post { getGridView()?.run {
                                 if ((selectedPosition ?: -1) <= 0) {
                                     // Selecting 1 and then 0 forces a real selection change, so
                                     // focus lands on the first item even when the position already

@@ -1,9 +1,7 @@
 package app.market.ui
 
 import com.garlatia.appstore.ui.AppDetailsActivity
-import app.binding.AbstractStateBinding
-import app.tabs.DetailViewModel
-import app.tabs.TabResponseLoader
+import app.tabs.AppDetailLoader
 
 /**
  * 详情页：全局状态流发出新值时（首次除外）重新加载详情数据
@@ -17,11 +15,11 @@ class DetailLoadCoroutine(private val activity: AppDetailsActivity) {
             activity.firstLaunch = false
             return
         }
-        val binding = activity.binding as AbstractStateBinding
-        val viewModel = activity.viewModel as DetailViewModel
+        val binding = activity.binding
+        val viewModel = activity.viewModel
         // A missing intent or missing extra both give -1.
         val dataId = activity.getIntent()?.getLongExtra("dataId", -1L) ?: -1L
-        val loader = TabResponseLoader(dataId)
+        val loader = AppDetailLoader(dataId)
         viewModel.launchWithLoadingVoid(binding.retry, loader, viewModel.detailState)
     }
 }

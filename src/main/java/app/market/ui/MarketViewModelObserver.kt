@@ -1,6 +1,5 @@
 package app.market.ui
 
-import app.tabs.MarketViewModel
 import com.garlatia.appstore.ui.AppMarketActivity
 
 /**
@@ -9,10 +8,10 @@ import com.garlatia.appstore.ui.AppMarketActivity
 class MarketViewModelObserver(private val activity: AppMarketActivity) {
 
     fun run() {
-        val exitFlow = (activity.viewModel as MarketViewModel).refreshEvent
+        val refreshEvent = activity.viewModel.refreshEvent
         // Type 2 falls into the else branch, which handles the ready event.
         val callback: Function1<Any?, Unit> = MarketUpdateCallback(activity, 2)
         val observer = FunctionObserver(callback, 0)
-        exitFlow.observe(activity, observer)
+        refreshEvent.observe(activity, observer)
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import androidx.leanback.widget.Presenter
 import androidx.lifecycle.Observer
-import app.binding.AppDetailBaseBinding
 import app.binding.AppDetailBinding
 import app.presenter.detail.viewholder.DetailViewHolder
 
@@ -15,10 +14,10 @@ class BindingObserver(
     override fun onChanged(value: Any) {
         when (kind) {
             0 -> bindTitle(value)
-            1 -> bindInstalled(value)
+            1 -> bindDownloading(value)
             2 -> {
                 val visible = value as Boolean
-                val binding = (holder as DetailViewHolder).binding as AppDetailBaseBinding
+                val binding = (holder as DetailViewHolder).binding
                 val loadingAnim = binding.loadingAnim
                 if (visible) {
                     loadingAnim.visibility = View.VISIBLE
@@ -35,7 +34,7 @@ class BindingObserver(
                 }
             }
 
-            3 -> bindDownloadable(value)
+            3 -> bindInstalled(value)
             else -> {
                 val progress = value as Int
                 val binding = (holder as DetailViewHolder).binding as AppDetailBinding
@@ -50,13 +49,13 @@ class BindingObserver(
         binding.subtitle = title
     }
 
-    private fun bindInstalled(value: Any) {
+    private fun bindDownloading(value: Any) {
         val downloading = value as Boolean
         val binding = (holder as DetailViewHolder).binding as AppDetailBinding
         binding.downloading = downloading
     }
 
-    private fun bindDownloadable(value: Any) {
+    private fun bindInstalled(value: Any) {
         val installed = value as Boolean
         val binding = (holder as DetailViewHolder).binding as AppDetailBinding
         binding.installed = installed

@@ -3,7 +3,6 @@ package app.presenter.detail
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import androidx.leanback.widget.Presenter
-import app.binding.AppDetailBaseBinding
 import androidx.core.content.ContextCompat
 import app.presenter.detail.viewholder.DetailViewHolder
 import com.garlatia.appstore.R
@@ -17,7 +16,7 @@ class LoadingFocusListener(
         var context = presenter.context
         val drawable = ContextCompat.getDrawable(context, R.drawable.loading_list)
         val animationDrawable = drawable as AnimationDrawable
-        val binding = (holder as DetailViewHolder).binding as AppDetailBaseBinding
+        val binding = (holder as DetailViewHolder).binding
         binding.loadingAnim.background = animationDrawable
         if (binding.loadingAnim.visibility == View.VISIBLE) {
             animationDrawable.start()
