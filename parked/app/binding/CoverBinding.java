@@ -51,7 +51,7 @@ public final class CoverBinding extends ViewDataBinding {
         // image, including a null URL.
         if ((dirtyFlags & 0x3L) != 0) {
             // Loads the image without a placeholder resource
-            com.bumptech.glide.d_2.B0(this.coverView, imageUrl, 0);
+            ImageBindingAdapters.loadRounded(this.coverView, imageUrl, 0);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.u_2
-import com.bumptech.glide.g_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.garlatia.appstore.R
 import eightbitlab.com.blurview.BlurView
 
@@ -73,7 +73,7 @@ internal class ProgressBlurBinding private constructor(
             var str: String? = null
             if (dirtyFlags and 3L != 0L) {
                 // The title is always given null, because str is never assigned.
-                g_2.q0(titleView, str)
+                TextViewBindingAdapter.setText(titleView, str)
             }
         }
     }

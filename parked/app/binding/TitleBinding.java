@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.u_2;
 
-import com.bumptech.glide.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the title of a leanback item; its only dirty bit is 2, set by f().
@@ -43,7 +43,7 @@ public final class TitleBinding extends u_2 {
         // A null item clears the title view to null instead of leaving stale text.
         String title = itemChanged != 0 && item != null ? (String) item.a : null;
         if (itemChanged != 0) {
-            g_2.q0(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

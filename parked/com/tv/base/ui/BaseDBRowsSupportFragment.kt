@@ -100,7 +100,7 @@ abstract class BaseDBRowsSupportFragment<VM : BaseViewModel, DB : ViewDataBindin
         }
         viewModel.lazyState.toastEvent.observe(viewLifecycleOwner) {
             activity?.run {
-                com.bumptech.glide.e.k0(this, it, Toast.LENGTH_SHORT)
+                com.tv.base.utils.ContextHelpers.showToast(this, it, Toast.LENGTH_SHORT)
             }
         }
         // These observers use the view as owner too, so a recreated view does not add duplicates.

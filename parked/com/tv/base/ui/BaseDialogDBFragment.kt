@@ -117,7 +117,7 @@ abstract class BaseDialogDBFragment<VM : BaseViewModel, DB : ViewDataBinding> : 
         }
         viewModel.lazyState.toastEvent.observe(viewLifecycleOwner) {
             activity?.run {
-                com.bumptech.glide.e.k0(this, it, Toast.LENGTH_SHORT)
+                com.tv.base.utils.ContextHelpers.showToast(this, it, Toast.LENGTH_SHORT)
             }
         }
         // View-scoped owner, like the observers above. This class observes no failDataEvent.

@@ -58,7 +58,7 @@ abstract class BaseNoSkinDBActivity<VM : BaseViewModel, DB : ViewDataBinding> :
             dismissLoading()
         }
         viewModel.lazyState.toastEvent.observe(this) {
-            com.bumptech.glide.e.k0(this, it, 0)
+            com.tv.base.utils.ContextHelpers.showToast(this, it, 0)
         }
         viewModel.lazyState.failInfoEvent.observe(this) {
             showFailInfo(it)

@@ -3,6 +3,7 @@ package app.adapter
 import android.util.TypedValue
 import android.view.ViewGroup
 import android.widget.ImageView
+import app.binding.ImageBindingAdapters
 import app.leanback.adapter.BaseItemAdapter
 import app.leanback.presenter.BasePresenter
 import com.garlatia.appstore.R
@@ -31,7 +32,7 @@ class ThumbnailAdapter(val viewType: Int, val flag: Boolean) : BaseItemAdapter()
         }
 
         override fun onBindViewHolder(viewHolder: ViewHolder, item: Any?) {
-            com.bumptech.glide.d_2.B0(viewHolder.view as ImageView, item as String?, R.dimen.d_12)
+            ImageBindingAdapters.loadRounded(viewHolder.view as ImageView, item as String?, R.dimen.d_12)
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.garlatia.appstore.model.AppDetailInfo;
 import com.tv.base.widget.SvgRatingBar;
@@ -199,20 +200,20 @@ public final class AppDetailBinding extends AppDetailBaseBinding {
         }
         if (appInfoFlags != 0) {
             // A null URL is still passed on, which clears the icon; the int is the corner radius dimen.
-            com.bumptech.glide.d_2.B0(this.iconView, iconUrl, 2131165267);
-            com.bumptech.glide.g_2.q0(this.nameView, nameAppInfoDisplayName);
+            ImageBindingAdapters.loadRounded(this.iconView, iconUrl, R.dimen.app_icon_appstore_detail_corner);
+            TextViewBindingAdapter.setText(this.nameView, nameAppInfoDisplayName);
             RatingBar bar = this.ratingBar;
             // The rating is written only when it changes, which avoids extra change callbacks.
             if (bar.getRating() != ratingAppInfoDisplayScore) {
                 bar.setRating(ratingAppInfoDisplayScore);
             }
-            com.bumptech.glide.g_2.q0(this.versionView, versionAppInfoVersionName);
-            com.bumptech.glide.g_2.q0(this.sizeView, sizeAppInfoApkSize);
-            com.bumptech.glide.g_2.q0(this.dateView, dateAppInfoUpdateTime);
-            com.bumptech.glide.g_2.q0(this.introView, introAppInfoIntroduction);
+            TextViewBindingAdapter.setText(this.versionView, versionAppInfoVersionName);
+            TextViewBindingAdapter.setText(this.sizeView, sizeAppInfoApkSize);
+            TextViewBindingAdapter.setText(this.dateView, dateAppInfoUpdateTime);
+            TextViewBindingAdapter.setText(this.introView, introAppInfoIntroduction);
         }
         if ((dirtyFlags & 0x21L) != 0) {
-            com.bumptech.glide.g_2.q0(this.descriptionView, subtitle);
+            TextViewBindingAdapter.setText(this.descriptionView, subtitle);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             this.badgeView.setVisibility(badgeViewInstallViewVISIBLEBadgeViewGONE);

@@ -5,8 +5,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import com.bumptech.glide.d_2
-import com.bumptech.glide.g_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.garlatia.appstore.R
 import com.garlatia.appstore.model.AppInfo
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
@@ -114,7 +113,7 @@ internal class AppInfoBinding private constructor(
                 if (it.isNotEmpty()) {
                     val dimension = bgImageView.resources.getDimension(R.dimen.dp_6)
                     bgImageView.run {
-                        d_2.A0(
+                        ImageBindingAdapters.loadTransformed(
                             this,
                             GranularRoundedCorners(
                                 dimension,
@@ -127,12 +126,12 @@ internal class AppInfoBinding private constructor(
                     }
                 }
             }
-            d_2.B0(
+            ImageBindingAdapters.loadRounded(
                 iconImageView,
                 icon,
-                2131165266
+                R.dimen.app_icon_appstore_c_corner
             )
-            g_2.q0(nameTextView, name)
+            TextViewBindingAdapter.setText(nameTextView, name)
         }
     }
 }

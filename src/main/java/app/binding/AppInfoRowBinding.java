@@ -10,9 +10,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g_2;
 import com.garlatia.appstore.R;
 import com.garlatia.appstore.model.AppInfo;
 
@@ -71,8 +70,8 @@ public final class AppInfoRowBinding extends AppInfoLayoutBinding {
         }
         // Runs even when appInfo is null, so the icon and the name clear.
         if ((dirtyFlags & 3) != 0) {
-            d_2.B0(this.iconView, icon, 2131165545);
-            g_2.q0(this.nameView, name);
+            ImageBindingAdapters.loadRounded(this.iconView, icon, R.dimen.d_40);
+            TextViewBindingAdapter.setText(this.nameView, name);
         }
     }
 

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.g_2;
+import com.garlatia.appstore.R;
 import com.garlatia.appstore.model.AppInfo;
 import com.tv.base.widget.SvgRatingBar;
 
@@ -113,14 +113,14 @@ public final class AppItemBinding extends AppInfoTextBinding {
             stateBinding.setState(appState);
         }
         if ((dirtyFlags & 5) != 0) {
-            d_2.B0(this.iconView, icon, 2131165268);
-            g_2.q0(this.nameView, name);
+            ImageBindingAdapters.loadRounded(this.iconView, icon, R.dimen.app_icon_appstore_r_corner);
+            TextViewBindingAdapter.setText(this.nameView, name);
             // Rating is compared first so an unchanged score does not trigger a redraw.
             if (this.ratingBar.getRating() != displayScore) {
                 this.ratingBar.setRating(displayScore);
             }
-            g_2.q0(this.sizeView, size);
-            g_2.q0(this.descriptionView, shortIntroduction);
+            TextViewBindingAdapter.setText(this.sizeView, size);
+            TextViewBindingAdapter.setText(this.descriptionView, shortIntroduction);
         }
         // Run after setState so the include applies the new state in the same pass.
         executeBindingsOn(stateBinding);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.g_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.garlatia.appstore.model.TabInfo;
 
 /**
@@ -55,7 +55,7 @@ public final class GroupNameBinding extends ViewDataBinding {
             groupName = tabInfo.getGroupName();
         }
         if ((3 & dirtyFlags) != 0) {
-            g_2.q0(this.groupNameView, groupName);
+            TextViewBindingAdapter.setText(this.groupNameView, groupName);
         }
     }
 

@@ -61,8 +61,8 @@ public final class HorizontalBannerBinding extends HorizontalPagerBaseBinding {
         // invalidate.
         if ((dirtyFlags & 0x1L) != 0) {
             // Fixed drawables, only applied on a full rebind
-            com.bumptech.glide.d_2.y0(this.leftIcon, 2131230851);
-            com.bumptech.glide.d_2.y0(this.rightIcon, 2131230862);
+            ImageBindingAdapters.setImageResource(this.leftIcon, R.drawable.ic_left);
+            ImageBindingAdapters.setImageResource(this.rightIcon, R.drawable.ic_right);
         }
     }
 

@@ -65,7 +65,7 @@ public final class IconBinding extends ViewDataBinding {
         // 0x1 is free for the URL variable and 0x2 is set by invalidateAll; a null URL is still
         // passed to the loader.
         if ((dirtyFlags & 0x3L) != 0) {
-            com.bumptech.glide.d_2.B0(this.imageView, imageUrl, 2131165319);
+            ImageBindingAdapters.loadRounded(this.imageView, imageUrl, R.dimen.d_12);
         }
     }
 

@@ -55,7 +55,7 @@ public final class ImageGridItemBinding extends GridBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Fixed drawable, only applied on a full rebind
-            com.bumptech.glide.d_2.y0(this.mboundView1, 2131230843);
+            ImageBindingAdapters.setImageResource(this.mboundView1, R.drawable.ic_app_logo);
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.bumptech.glide.d_2;
+import com.garlatia.appstore.R;
 import com.tv.base.widget.StateView;
 import com.tv.libflow.widget.TvSelectedVerticalGridView;
 
@@ -56,7 +56,7 @@ public final class ScreenBinding extends MainContentBinding {
         }
         // Bit 1 comes only from invalidateAll(), so the drawable is set once per full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            d_2.y0(imageView, 2131230850);
+            ImageBindingAdapters.setImageResource(imageView, R.drawable.ic_home_logo);
         }
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.main.AboutItem;
 
@@ -75,8 +76,8 @@ public final class TitleSubtitleBinding extends ViewDataBinding {
         }
         // The same mask as above, so the text is set in the pass that read it.
         if ((dirtyFlags & 0x3L) != 0) {
-            com.bumptech.glide.g_2.q0(this.titleView, titleTextPairLeft);
-            com.bumptech.glide.g_2.q0(this.subtitleView, subtitleTextPairRight);
+            TextViewBindingAdapter.setText(this.titleView, titleTextPairLeft);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleTextPairRight);
         }
     }
 

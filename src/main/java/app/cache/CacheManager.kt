@@ -1,7 +1,7 @@
 package app.cache
 
 import app.builder.CacheConfigBuilder
-import com.bumptech.glide.f_2
+import com.tv.base.utils.FileSizes
 import com.garlatia.appstore.MainApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -116,7 +116,7 @@ object CacheManager {
 		var fileCount = files?.size ?: 0
 		if (files.isNullOrEmpty()) return
 
-		var cacheSize = f_2.B(config.directory)
+		var cacheSize = FileSizes.totalSize(config.directory)
 		// The cache is left alone when it is within its size and a maxCount of 0 means no count
 		// limit. Inside the loop, however, the count is compared without the zero check.
 		if (cacheSize <= config.maxSize && (config.maxCount == 0 || fileCount <= config.maxCount)) return

@@ -1,6 +1,7 @@
 package app.focus
 
 import android.view.View
+import com.tv.base.widget.FocusAnimations
 
 /**
  * Marks a view focused or not as focus comes and goes; kind 2 (a detail screenshot) also grows it
@@ -10,7 +11,7 @@ class FocusToggleListener(val kind: Int) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         v.isSelected = hasFocus
         if (kind == 2) {
-            com.bumptech.glide.f_2.i(v, hasFocus, 1.08f)
+            FocusAnimations.scaleOnFocus(v, hasFocus, 1.08f)
         }
     }
 }

@@ -17,6 +17,7 @@ import app.update.UpdateViewModel
 import com.garlatia.appstore.R
 import com.garlatia.appstore.update.model.LauncherUpdateInfo
 import com.tv.base.ui.BaseDialogVBFragment
+import com.tv.base.utils.ContextHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -83,7 +84,7 @@ class AboutFragment : BaseDialogVBFragment<GridBinding>() {
                 // stored either way so a later click can use it.
                 if (isResumed) {
                     if (it == null) {
-                        com.bumptech.glide.e.k0(
+                        ContextHelpers.showToast(
                             AppBootstrap.applicationInstance, "已经是最新版本",
                             Toast.LENGTH_SHORT
                         )

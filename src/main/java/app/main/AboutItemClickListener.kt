@@ -9,6 +9,7 @@ import app.leanback.listener.OnItemClickListener
 import app.leanback.listener.OnItemKeyListener
 import app.logging.AppLogger
 import app.update.dialog.UpdateDialogFragment
+import com.tv.base.utils.ContextHelpers
 
 /**
  * Position 0 shows the update dialog or an up-to-date toast. Position 1 opens agreement type "2",
@@ -41,8 +42,8 @@ class AboutItemClickListener(aboutFragment: AboutFragment) : OnItemClickListener
                     findFragmentByTag.show(fragmentManager, "UpdateDialog")
                 }
             } else {
-                com.bumptech.glide.e
-                    .k0(
+                ContextHelpers
+                    .showToast(
                         AppBootstrap.applicationInstance, "已经是最新版本",
                         Toast.LENGTH_SHORT
                     )

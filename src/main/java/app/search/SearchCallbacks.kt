@@ -6,7 +6,7 @@ import android.view.View
 import common.OverstepBorderListener
 import callbacks.SearchBorder
 import callbacks.SearchTextChangeListener
-import com.bumptech.glide.g_2
+import com.tv.base.widget.FocusAnimations
 import com.garlatia.appstore.R
 import com.garlatia.appstore.ui.search.SearchActivity
 import kotlinx.coroutines.flow.FlowCollector
@@ -68,8 +68,8 @@ class SearchCallbacks(
                                         activity.binding.searchBar.requestFocusA()
                                 }
                         }
-                        1, 3 -> g_2.s0(focused)
-                        2 -> g_2.r0(focused)
+                        1, 3 -> FocusAnimations.shakeVertically(focused)
+                        2 -> FocusAnimations.shakeHorizontally(focused)
                         else -> return false
                 }
                 return true
@@ -82,20 +82,20 @@ class SearchCallbacks(
         override fun navigate(navMode: Int, view: View): Boolean {
                 when (navMode) {
                         1 -> {
-                                g_2.r0(view)
+                                FocusAnimations.shakeHorizontally(view)
                         }
                         2 -> {
-                                g_2.s0(view)
+                                FocusAnimations.shakeVertically(view)
                         }
                         3 -> {
                                 if (activity.binding.searchGrid.childCount > 0) {
                                         activity.binding.searchGrid.requestFocus()
                                 } else {
-                                        g_2.r0(view)
+                                        FocusAnimations.shakeHorizontally(view)
                                 }
                         }
 
-                        4 -> g_2.s0(view)
+                        4 -> FocusAnimations.shakeVertically(view)
                         else -> return false
                 }
                 return true

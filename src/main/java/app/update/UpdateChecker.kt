@@ -11,7 +11,7 @@ import app.cache.ApkCacheKey
 import app.cache.CacheManager
 import app.installer.ApkInstaller
 import app.network.cache.RemoteDataFetchLambda
-import com.bumptech.glide.e
+import com.tv.base.utils.ContextHelpers
 import com.garlatia.appstore.update.model.LauncherUpdateInfo
 import com.garlatia.appstore.update.model.LauncherUpdateResponse
 import com.tv.base.data.NetworkCache
@@ -192,7 +192,7 @@ class UpdateChecker {
         fun showMessage(resId: Int, isToast: Boolean) {
             if (isToast) {
                 val ctx = AppBootstrap.getApplicationInstance()
-                e.k0(ctx, ctx.getString(resId), Toast.LENGTH_SHORT)
+                ContextHelpers.showToast(ctx, ctx.getString(resId), Toast.LENGTH_SHORT)
             } else {
                 // 输出静默日志
                 Log.i("UpdateMan", "silent:${AppBootstrap.getApplicationInstance().getString(resId)}")

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.leanback.widget.VerticalGridView
 import app.ui.binding.ItemHomeTwoBinding
-import com.bumptech.glide.f_2
+import com.tv.base.widget.FocusAnimations
 import com.tv.base.R
 import com.tv.base.data.search.BaseItemInfo
 import com.tv.base.ui.BaseItemContainerViewHolder
@@ -88,7 +88,7 @@ open class SixItemContainerHolder constructor(
 
     private fun changFocus(holder: SixItemContainerHolder, b: Boolean) {
         // Scales the container to 1.08 on focus; the 4 is passed through as given.
-        f_2.A(1.08f, 4, holder.mContainer, b)
+        FocusAnimations.scaleAndLiftOnFocus(1.08f, 4, holder.mContainer, b)
         val w = holder.mViewHolder?.binding?.title
         val apk = holder.mViewHolder?.binding?.apk
         val score = holder.mViewHolder?.binding?.score

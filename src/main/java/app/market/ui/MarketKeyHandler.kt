@@ -11,6 +11,7 @@ import app.leanback.listener.OnItemFocusChangeListener
 import app.tab.SelectionListener
 import app.tabs.MarketViewModel
 import com.garlatia.appstore.ui.AppMarketActivity
+import com.tv.base.widget.FocusAnimations
 
 /**
  * 市场首页按键处理、重新加载和 Tab 选中监听
@@ -24,7 +25,7 @@ class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, O
     override fun onFocusOut(i: Int, view: View): Boolean {
         if (i == 0) {
             val view2 = view
-            com.bumptech.glide.g_2.r0(view2)
+            FocusAnimations.shakeHorizontally(view2)
             return true
         }
         if (i == 2) {
@@ -61,7 +62,7 @@ class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, O
             }
             // With no focusable target, the view itself is handled and true is returned, so focus
             // does not leave the page.
-            com.bumptech.glide.g_2.r0(view)
+            FocusAnimations.shakeHorizontally(view)
             return true
         }
         if (i == 3) {

@@ -8,6 +8,7 @@ import app.cache.CacheManager
 import app.presenter.detail.viewholder.DetailViewHolder
 import com.garlatia.appstore.R
 import com.garlatia.appstore.model.AppDetailInfo
+import com.tv.base.utils.ContextHelpers
 import download.DownloadManager
 import java.io.File
 
@@ -56,7 +57,7 @@ class DetailClickListener(
                     R.string.str_open
                 )
             ) {
-                com.bumptech.glide.e.g0(presenter.context, packageName)
+                ContextHelpers.launchApp(presenter.context, packageName)
                 return
             }
             val apkPath = DetailPresenter.findCachedApk(info as AppDetailInfo)

@@ -13,6 +13,7 @@ import app.cache.CacheManager
 import app.presenter.detail.viewholder.DetailViewHolder
 import com.garlatia.appstore.R
 import com.garlatia.appstore.model.AppDetailInfo
+import com.tv.base.utils.ContextHelpers
 import java.io.File
 import java.io.IOException
 import java.security.MessageDigest
@@ -38,7 +39,7 @@ class DetailPresenter(
     }
 
     fun onDownloadFailed(info: AppDetailInfo) {
-        com.bumptech.glide.e.k0(
+        ContextHelpers.showToast(
             app.bootstrap.AppBootstrap.getApplicationInstance(),
             "下载失败",
             0

@@ -7,13 +7,14 @@ import app.binding.AppDetailBaseBinding
 import androidx.core.content.ContextCompat
 import app.presenter.detail.viewholder.DetailViewHolder
 import com.garlatia.appstore.R
+import com.tv.base.widget.FocusAnimations
 
 class LoadingFocusListener(
     val presenter: DetailPresenter,
     val holder: Presenter.ViewHolder
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        com.bumptech.glide.f_2.A(0.0f, 6, v!!, hasFocus)
+        FocusAnimations.scaleAndLiftOnFocus(0.0f, 6, v!!, hasFocus)
         var context = presenter.context
         val drawable = ContextCompat.getDrawable(context, R.drawable.loading_list)
         val animationDrawable = drawable as AnimationDrawable

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import com.bumptech.glide.g_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.tv.base.data.search.BaseItemInfo
 
 /**
@@ -130,8 +130,8 @@ class ItemScoreBinding : ViewDataBinding {
 
 		if ((dirtyFlags and 0xCL) != 0L) {
 			containerLayout.visibility = containerVisibility
-			g_2.q0(countView, countText)
-			g_2.q0(scoreView, scoreText)
+			TextViewBindingAdapter.setText(countView, countText)
+			TextViewBindingAdapter.setText(scoreView, scoreText)
 			scoreView.visibility = scoreVisibility
 		}
 	}

@@ -6,9 +6,9 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.ViewDataBinding
-import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
+import androidx.databinding.adapters.TextViewBindingAdapter
 import com.tv.base.R
 import com.tv.base.widget.LoadingView
 
@@ -207,8 +207,8 @@ class NetworkErrorBinding : ViewDataBinding {
 			}
 
 			iconResId = if ((dirtyFlags and 0x50) != 0L) {
-				if (networkUnavailable) f_2.I(iconView.context, com.lib.skin.R.drawable.ic_no_network)
-				else f_2.I(iconView.context, com.lib.skin.R.drawable.ic_data_fail)
+				if (networkUnavailable) AppCompatResources.getDrawable(iconView.context, com.lib.skin.R.drawable.ic_no_network)
+				else AppCompatResources.getDrawable(iconView.context, com.lib.skin.R.drawable.ic_data_fail)
 			} else {
 				null
 			}
@@ -233,14 +233,14 @@ class NetworkErrorBinding : ViewDataBinding {
 		if ((dirtyFlags and 0x40L) != 0L) {
 			actionButton.apply {
 				this.setBackgroundResource(buttonBackgroundRes)
-				f_2.o0(this, buttonTextColorRes)
+				this.setTextAppearance(buttonTextColorRes)
 			}
-			f_2.o0(subtitleView, textColorRes)
-			f_2.o0(errorTipView, textColorRes)
+			subtitleView.setTextAppearance(textColorRes)
+			errorTipView.setTextAppearance(textColorRes)
 		}
 
 		if ((dirtyFlags and 0x50) != 0L) {
-			g_2.q0(actionButton, btnText)
+			TextViewBindingAdapter.setText(actionButton, btnText)
 			iconView.setImageDrawable(iconResId)
 		}
 
@@ -267,11 +267,11 @@ class NetworkErrorBinding : ViewDataBinding {
 
 		// Bit 0x8 comes from requestRefresh and clears the subtitle text.
 		if ((dirtyFlags and 0x48) != 0L) {
-			g_2.q0(subtitleView, null)
+			TextViewBindingAdapter.setText(subtitleView, null)
 		}
 
 		if ((dirtyFlags and 0x70L) != 0L) {
-			g_2.q0(errorTipView, errorTipText)
+			TextViewBindingAdapter.setText(errorTipView, errorTipText)
 		}
 	}
 

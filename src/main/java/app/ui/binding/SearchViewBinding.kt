@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
 import app.bootstrap.ImageResourceSetter
-import com.bumptech.glide.g_2
 import com.tv.base.R
 import com.tv.base.widget.search.SearchNumView
 
@@ -106,7 +106,7 @@ class SearchViewBinding private constructor(
 			clearIconRes = R.drawable.ic_search_clear
 			iconColorRes = com.lib.skin.R.color.slt_word_btn
 		}
-		if (keywordDirty) g_2.q0(keywordInput, keywordValue)
+		if (keywordDirty) TextViewBindingAdapter.setText(keywordInput, keywordValue)
 		if (colorDirty) {
 			// Icons are tinted through a posted runnable, so they update after the current frame
 			// rather than during binding.

@@ -49,6 +49,8 @@ import okhttp3.Response
 
 import app.network.ProxyHelper
 
+import com.tv.base.utils.ContextHelpers
+
 object DomainMan {
     private const val SP_NAME = "forever_config"
     private const val KEY_LAST_MODIFY = "last_modify"
@@ -486,14 +488,14 @@ object DomainMan {
                     AppLogger.logInfo(TAG, "cru=${gson.toJson(targetDomain)}")
                     saveCurDomain(targetDomain)
                     val api = curDomainFlow.value?.api ?: "null"
-                    com.bumptech.glide.e.m0(context, api, true)
+                    ContextHelpers.logDomain(context, api, true)
                     return@launch
                 }
             }
             // 如果未找到合适的就去最后一个
             val targetDomain = domains[domains.size - 1].generationSimpleApi()
             _curDomainFlow.tryEmit(targetDomain)
-            com.bumptech.glide.e.m0(context, "", false)
+            ContextHelpers.logDomain(context, "", false)
         }
     }
 
@@ -625,7 +627,7 @@ object DomainMan {
 
                 val timeStr = sdf.format(Date(ts))
                 path = "/" + timeStr + "/" +
-                        com.bumptech.glide.g_2.P(KEY + timeStr + url.path) + url.path
+                        Hashes.md5(KEY + timeStr + url.path) + url.path
                 Log.e(TAG, "auth:$path")
             }
             targetUrl = "http://${domainReplaced}" + path

@@ -6,7 +6,6 @@ import android.net.wifi.WifiInfo
 import android.net.wifi.WifiManager
 import android.os.Build
 import android.util.Log
-import com.bumptech.glide.d_2
 import java.net.URLEncoder
 
 object HttpHeader {
@@ -87,18 +86,18 @@ object HttpHeader {
         val hwBrand = Pair(HEADER_HW_BRAND, getEncodedValue(Build.BRAND))
         val hwModel = Pair(HEADER_HW_MODEL, getEncodedValue(Build.MODEL))
         // 以太网mac地址，读取失败时换用备选方式
-        var ethMac: String? = d_2.O("eth0")
+        var ethMac: String? = MacAddresses.fromInterface("eth0")
         // When the first eth0 read fails, a second way is tried; a second failure leaves the value
         // null.
-        if (d_2.f0(ethMac)) {
-            ethMac = d_2.P("eth0")
-            if (d_2.f0(ethMac)) {
+        if (MacAddresses.isUnusable(ethMac)) {
+            ethMac = MacAddresses.fromSysFs("eth0")
+            if (MacAddresses.isUnusable(ethMac)) {
                 ethMac = null
             }
         }
         val hwEthMac = Pair(
             HEADER_HW_ETH_MAC,
-            getEncodedValue(d_2.p0(ethMac))
+            getEncodedValue(MacAddresses.forHeader(ethMac))
         )
         // 无线网mac地址：优先取WifiManager，其次读取wlan0网卡
         val wifiMac: String? = try {
@@ -112,20 +111,20 @@ object HttpHeader {
             null
         }
         var wlanMac: String? = null
-        if (d_2.f0(wifiMac)) {
-            val wlanPrimary = d_2.O("wlan0")
-            if (!d_2.f0(wlanPrimary)) {
+        if (MacAddresses.isUnusable(wifiMac)) {
+            val wlanPrimary = MacAddresses.fromInterface("wlan0")
+            if (!MacAddresses.isUnusable(wlanPrimary)) {
                 wlanMac = wlanPrimary
             } else {
-                val wlanFallback = d_2.P("wlan0")
-                if (!d_2.f0(wlanFallback)) {
+                val wlanFallback = MacAddresses.fromSysFs("wlan0")
+                if (!MacAddresses.isUnusable(wlanFallback)) {
                     wlanMac = wlanFallback
                 }
             }
         } else {
             wlanMac = wifiMac
         }
-        val hwWlanMac = Pair(HEADER_HW_WLAN_MAC, getEncodedValue(d_2.p0(wlanMac)))
+        val hwWlanMac = Pair(HEADER_HW_WLAN_MAC, getEncodedValue(MacAddresses.forHeader(wlanMac)))
         val osVersionCode = Pair(HEADER_OS_VERSION_CODE, getEncodedValue(Build.VERSION.SDK_INT.toString()))
         val osVersionName = Pair(HEADER_OS_VERSION_NAME, getEncodedValue(Build.VERSION.RELEASE))
         val versionCode = Pair(HEADER_APP_VERSION_CODE, getEncodedValue(appVersionCode.toString()))

@@ -2,8 +2,6 @@ package com.tv.base.data
 
 import android.util.Log
 import app.cache.CacheManager
-import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
 import com.google.gson.Gson
 import java.io.File
 import kotlinx.coroutines.CancellationException
@@ -82,14 +80,14 @@ object NetworkCache {
                     //获取缓存，若不为空返回数据
                     val destFileName = tag.let {
                         // A blank tag maps to an empty path, which never exists, so reads return
-                        // nothing; the tag is hashed by g_2.P before resolving the file name.
+                        // nothing; the tag is hashed by Hashes.md5 before resolving the file name.
                         if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                            g_2.P(it)
+                            Hashes.md5(it)
                         )
                     }
                     val destFile = File(destFileName)
                     val cacheResponseStr = try {
-                        if (destFile.exists()) f_2.l0(destFile) else ""
+                        if (destFile.exists()) destFile.readText() else ""
                     } catch (readError: Throwable) {
                         Log.e("FileUtils", "readText", readError)
                         ""
@@ -98,7 +96,7 @@ object NetworkCache {
                         // Gson can return null here, which leaves cacheResponse null and makes the
                         // method fall back to the network flow.
                         cacheResponse = Gson().fromJson(cacheResponseStr, T::class.java)
-                        cacheMd5 = cacheResponse?.version.takeUnless { it.isNullOrBlank() } ?: g_2.P(cacheResponseStr)
+                        cacheMd5 = cacheResponse?.version.takeUnless { it.isNullOrBlank() } ?: Hashes.md5(cacheResponseStr)
                         cache(cacheResponse)
                     } else {
                         cache(null)
@@ -120,17 +118,17 @@ object NetworkCache {
                         val newJson = Gson().toJson(value)
                         var md5 = value.version
                         if (md5.isNullOrBlank()) {
-                            md5 = g_2.P(newJson)
+                            md5 = Hashes.md5(newJson)
                         }
                         // The version field, or else a hash of the serialized response, is
                         // compared with the cached copy's version, or else the hash of its text.
                         if (md5 != cacheMd5) {
                             val destFileName = tag.let {
                                 if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                                    g_2.P(it)
+                                    Hashes.md5(it)
                                 )
                             }
-                            f_2.B0(File(destFileName), newJson)//更新缓存
+                            File(destFileName).writeText(newJson)//更新缓存
                             // The second argument says whether the UI should refresh; the third
                             // says whether a cached value had already been handed out.
                             netUpdate(value, true, cacheResponse != null)//更新UI
@@ -159,12 +157,12 @@ object NetworkCache {
                     if (success && value.data != null) {
                         val destFileName = tag.let {
                             if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                                g_2.P(it)
+                                Hashes.md5(it)
                             )
                         }
                         val destFile = File(destFileName)
                         val json = Gson().toJson(value)
-                        f_2.B0(destFile, json)//更新缓存
+                        destFile.writeText(json)//更新缓存
                         isCache(false)
                     }
                     response = flow { emit(value) }
@@ -182,11 +180,11 @@ object NetworkCache {
                         if (value.isSuccess()) {
                             val destFileName = tag.let {
                                 if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                                    g_2.P(it)
+                                    Hashes.md5(it)
                                 )
                             }
                             val destFile = File(destFileName)
-                            f_2.B0(destFile, Gson().toJson(value))//更新缓存
+                            destFile.writeText(Gson().toJson(value))//更新缓存
                             response = flow { emit(value) }
                             isCache(false)
                         } else {
@@ -223,12 +221,12 @@ object NetworkCache {
                     //获取缓存，若不为空返回数据
                     val destFileName = tag.let {
                         if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                            g_2.P(it)
+                            Hashes.md5(it)
                         )
                     }
                     val destFile = File(destFileName)
                     val cacheResponseStr = try {
-                        if (destFile.exists()) f_2.l0(destFile) else ""
+                        if (destFile.exists()) destFile.readText() else ""
                     } catch (readError: Throwable) {
                         Log.e("FileUtils", "readText", readError)
                         ""
@@ -252,21 +250,21 @@ object NetworkCache {
                             val newCacheResponseStr = Gson().toJson(response)
                             var md5 = response.version
                             if (md5.isNullOrBlank()) {
-                                md5 = g_2.P(newCacheResponseStr)
+                                md5 = Hashes.md5(newCacheResponseStr)
                             }
                             // The hash of non-empty JSON is expected to be non-empty, so this
                             // branch mostly guards an empty version fallback.
                             if (md5 != "") {
-                                if (md5 != (cacheResponse.version.takeUnless { it.isNullOrBlank() } ?: g_2.P(cacheResponseStr))) {
+                                if (md5 != (cacheResponse.version.takeUnless { it.isNullOrBlank() } ?: Hashes.md5(cacheResponseStr))) {
                                     isCache(false)
                                     val destFileName = tag.let {
                                         if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                                            g_2.P(it)
+                                            Hashes.md5(it)
                                         )
                                     }
                                     val destFile = File(destFileName)
                                     val json = Gson().toJson(response)
-                                    f_2.B0(destFile, json)//更新缓存
+                                    destFile.writeText(json)//更新缓存
                                     netUpdate(response, true, true)//更新UI
                                 } else {
                                     netUpdate(response, false, true)//更新UI
@@ -295,16 +293,16 @@ object NetworkCache {
                     val newCacheResponseStr = Gson().toJson(response)
                     var md5 = response.version
                     if (md5.isNullOrBlank()) {
-                        md5 = g_2.P(newCacheResponseStr)
+                        md5 = Hashes.md5(newCacheResponseStr)
                     }
                     if (md5 != "") {
                         val destFileName = tag.let {
                             if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                                g_2.P(it)
+                                Hashes.md5(it)
                             )
                         }
                         val destFile = File(destFileName)
-                        f_2.B0(destFile, newCacheResponseStr)
+                        destFile.writeText(newCacheResponseStr)
                         netUpdate(response, true, false)
                     } else {
                         netUpdate(response, false, false)
@@ -321,12 +319,12 @@ object NetworkCache {
                 if (success && response.data != null) {
                     val destFileName = tag.let {
                         if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                            g_2.P(it)
+                            Hashes.md5(it)
                         )
                     }
                     val destFile = File(destFileName)
                     val json = Gson().toJson(response)
-                    f_2.B0(destFile, json)//更新缓存
+                    destFile.writeText(json)//更新缓存
                     isCache(false)
                 }
                 response
@@ -342,22 +340,22 @@ object NetworkCache {
                     if (response.isSuccess()) {
                         val destFileName = tag.let {
                             if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                                g_2.P(it)
+                                Hashes.md5(it)
                             )
                         }
                         val destFile = File(destFileName)
                         val json = Gson().toJson(response)
-                        f_2.B0(destFile, json)//更新缓存
+                        destFile.writeText(json)//更新缓存
                         isCache(false)
                     } else {
                         val destFileName = tag.let {
                             if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                                g_2.P(it)
+                                Hashes.md5(it)
                             )
                         }
                         val destFile = File(destFileName)
                         val cacheResponseStr = try {
-                            if (destFile.exists()) f_2.l0(destFile) else ""
+                            if (destFile.exists()) destFile.readText() else ""
                         } catch (readError: Throwable) {
                             Log.e("FileUtils", "readText", readError)
                             ""
@@ -381,12 +379,12 @@ object NetworkCache {
                     Log.i(TAG, "error ----", null)
                     val destFileName = tag.let {
                         if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                            g_2.P(it)
+                            Hashes.md5(it)
                         )
                     }
                     val destFile = File(destFileName)
                     val cacheResponseStr = try {
-                        if (destFile.exists()) f_2.l0(destFile) else ""
+                        if (destFile.exists()) destFile.readText() else ""
                     } catch (readError: Throwable) {
                         Log.e("FileUtils", "readText", readError)
                         ""
@@ -417,12 +415,12 @@ object NetworkCache {
     inline fun <reified T : BaseResponse<*>> getCacheResponse(tag: String): T? {
         val destFileName = tag.let {
             if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                g_2.P(it)
+                Hashes.md5(it)
             )
         }
         val destFile = File(destFileName)
         val cacheResponseStr = try {
-            if (destFile.exists()) f_2.l0(destFile) else ""
+            if (destFile.exists()) destFile.readText() else ""
         } catch (readError: Throwable) {
             Log.e("FileUtils", "readText", readError)
             ""
@@ -443,12 +441,12 @@ object NetworkCache {
     ): Flow<T>? {
         val destFileName = tag.let {
             if (it.isBlank()) "" else CacheManager.networkCache!!.resolveFilePath(
-                g_2.P(it)
+                Hashes.md5(it)
             )
         }
         val destFile = File(destFileName)
         val cacheResponseStr = try {
-            if (destFile.exists()) f_2.l0(destFile) else ""
+            if (destFile.exists()) destFile.readText() else ""
         } catch (readError: Throwable) {
             Log.e("FileUtils", "readText", readError)
             ""

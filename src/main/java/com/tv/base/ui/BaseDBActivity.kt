@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 import app.flow.BaseViewModel
+import com.tv.base.utils.ContextHelpers
 
 /**
  * Subclasses must extend this directly with a concrete view model class as the first type
@@ -38,7 +39,7 @@ abstract class BaseDBActivity<VM : BaseViewModel, DB : ViewDataBinding> :
         viewModel.lazyState.dismissLoadingEvent.observe(this)
         { dismissLoading() }
         viewModel.lazyState.toastEvent.observe(this)
-        { msg -> com.bumptech.glide.e.k0(this, msg, Toast.LENGTH_SHORT) }
+        { msg -> ContextHelpers.showToast(this, msg, Toast.LENGTH_SHORT) }
         viewModel.lazyState.failInfoEvent.observe(this) { msg -> showFailInfo(msg) }
         viewModel.lazyState.failDataEvent.observe(this) { msg -> showFailDataInfo(msg) }
     }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding
 import app.flow.BaseViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
+import com.tv.base.utils.ContextHelpers
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -106,7 +107,7 @@ abstract class BaseDBFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseFr
         }
         viewModel.lazyState.toastEvent.observe(viewLifecycleOwner) {
             activity?.run {
-                com.bumptech.glide.e.k0(this, it, Toast.LENGTH_SHORT)
+                ContextHelpers.showToast(this, it, Toast.LENGTH_SHORT)
             }
         }
 

@@ -15,13 +15,12 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import bootstrap.ViewDisposeElement
-import com.bumptech.glide.f_2
-import com.bumptech.glide.g_2
 import com.lib.skin.R.drawable
 import com.tv.base.R
 import compat.ReceiverCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import support.ExceptionCallback
 import support.NetworkReceiver
@@ -69,7 +68,7 @@ class StateView @JvmOverloads constructor(
         // scope, not a fresh one each time.
         var scope = getTag(tagKey) as? CoroutineScope
         if (scope == null) {
-            scope = CoroutineScope(Dispatchers.Main + g_2.a() + ViewDisposeElement(this))
+            scope = CoroutineScope(Dispatchers.Main + SupervisorJob() + ViewDisposeElement(this))
             setTag(tagKey, scope)
         }
         // The observer is launched once, at construction, in the view-bound scope.
@@ -273,7 +272,7 @@ class StateView @JvmOverloads constructor(
      * 焦点改变监听
      */
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        f_2.i(v, hasFocus, 1.12f)
+        FocusAnimations.scaleOnFocus(v, hasFocus, 1.12f)
     }
 
     /**

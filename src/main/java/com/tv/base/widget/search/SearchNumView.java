@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.tv.base.widget.FocusAnimations;
 import com.tv.base.R;
 
 import handlers.SearchViewCallbacks;
@@ -95,7 +95,7 @@ public class SearchNumView extends RelativeLayout implements View.OnKeyListener 
         // before setCallback.
         if (callback == null) return;
         // Scales the focused key to 1.12 times its size and back when focus leaves.
-        f_2.i(v, hasFocus, 1.12f);
+        FocusAnimations.scaleOnFocus(v, hasFocus, 1.12f);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.SoundEffectConstants;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.f_2;
+import com.tv.base.widget.FocusAnimations;
 import com.tv.base.R;
 
 import app.ui.binding.SearchViewBinding;
@@ -135,11 +135,11 @@ public class SearchView extends LinearLayout {
   }
 
   private static void scaleOnFocusChange(View view, boolean hasFocus) {
-    f_2.i(view, hasFocus, 1.12f);
+    FocusAnimations.scaleOnFocus(view, hasFocus, 1.12f);
   }
 
   private static void scaleOnFocusChangeAlt(View view, boolean hasFocus) {
-    f_2.i(view, hasFocus, 1.12f);
+    FocusAnimations.scaleOnFocus(view, hasFocus, 1.12f);
   }
 
   public void setHint(CharSequence charSequence) {
