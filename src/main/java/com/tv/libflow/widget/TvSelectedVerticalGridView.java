@@ -53,7 +53,7 @@ public class TvSelectedVerticalGridView extends VerticalGridView {
         });
     }
 
-    public boolean arrowScroll(View view, int i) {
+    public boolean arrowScroll(View view, int direction) {
         // A focused view that is this grid itself or lies outside it is treated as no focus
         if (view == this) {
             view = null;
@@ -66,30 +66,30 @@ public class TvSelectedVerticalGridView extends VerticalGridView {
                 view = null;
             }
         }
-        View nextFocus = FocusFinder.getInstance().findNextFocus(this, view, i);
-        boolean z = false;
+        View nextFocus = FocusFinder.getInstance().findNextFocus(this, view, direction);
+        boolean handled = false;
         // Border side reported to the listener: 0 left, 1 top, 2 right, 3 bottom, -1 none
         int border;
         // A border is only reported when focus cannot move to a different view.
         if (nextFocus == null || nextFocus == view) {
             border = 3;
             // While idle, left, right and up map to their sides and down keeps the default 3.
-            if (getScrollState() == 0) {
+            if (getScrollState() == SCROLL_STATE_IDLE) {
                 if (this.mOverstepBorderListener == null) {
                     border = -1;
-                } else if (i == 17) {
+                } else if (direction == View.FOCUS_LEFT) {
                     border = 0;
-                } else if (i == 66) {
+                } else if (direction == View.FOCUS_RIGHT) {
                     border = 2;
-                } else if (i == 33) {
+                } else if (direction == View.FOCUS_UP) {
                     border = 1;
                 }
             } else if (this.mOverstepBorderListener == null) {
                 border = -1;
-            } else if (i == 17) {
+            } else if (direction == View.FOCUS_LEFT) {
                 // While the grid scrolls vertically only the sides are reported.
                 border = 0;
-            } else if (i == 66) {
+            } else if (direction == View.FOCUS_RIGHT) {
                 border = 2;
             } else {
                 border = -1;
@@ -98,22 +98,21 @@ public class TvSelectedVerticalGridView extends VerticalGridView {
             border = -1;
         }
         if (border != -1) {
-            OverstepBorderListener overstepBorderListener = this.mOverstepBorderListener;
-            if (overstepBorderListener != null) {
+            if (this.mOverstepBorderListener != null) {
                 // The listener's return value decides whether the key is consumed.
-                z = overstepBorderListener.onOverstepBorder(border, view);
+                handled = this.mOverstepBorderListener.onOverstepBorder(border, view);
             }
             // A sound plays only when the origin was outside this grid or focus moved.
             if (view != findFocus()) {
-                playSoundEffect(SoundEffectConstants.getContantForFocusDirection(i));
+                playSoundEffect(SoundEffectConstants.getContantForFocusDirection(direction));
             }
         }
-        return z;
+        return handled;
     }
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
-        if (keyEvent.getAction() == 0) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             this.mKeyUp = false;
             // Every other repeated key-down is swallowed to slow down held keys
             if (keyEvent.getRepeatCount() % 2 != 0) {
@@ -127,32 +126,32 @@ public class TvSelectedVerticalGridView extends VerticalGridView {
     }
 
     public boolean executeKeyEvent(KeyEvent keyEvent) {
-        int i = 0;
-        boolean z = false;
-        if (keyEvent.getAction() == 0) {
+        int direction = 0;
+        boolean handled = false;
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
             // Maps D-pad up, down, left and right key codes to focus directions; other keys give 0
             // and are not handled.
             switch (keyEvent.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP:
-                    i = 33;
+                    direction = View.FOCUS_UP;
                     break;
                 case KeyEvent.KEYCODE_DPAD_DOWN:
-                    i = 130;
+                    direction = View.FOCUS_DOWN;
                     break;
                 case KeyEvent.KEYCODE_DPAD_LEFT:
-                    i = 17;
+                    direction = View.FOCUS_LEFT;
                     break;
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
-                    i = 66;
+                    direction = View.FOCUS_RIGHT;
                     break;
                 default:
                     break;
             }
-            if (i != 0) {
-                z = arrowScroll(findFocus(), i);
+            if (direction != 0) {
+                handled = arrowScroll(findFocus(), direction);
             }
         }
-        return z;
+        return handled;
     }
 
     public View getCurSelected() {
@@ -178,12 +177,11 @@ public class TvSelectedVerticalGridView extends VerticalGridView {
         view.setSelected(false);
     }
 
-    public void setClearSelected(boolean z) {
-        this.mClearSelected = z;
-        View view = this.mCurSelected;
-        if (view != null) {
+    public void setClearSelected(boolean clearSelected) {
+        this.mClearSelected = clearSelected;
+        if (this.mCurSelected != null) {
             // Clearing unselects the current child; unclearing selects it again.
-            view.setSelected(!z);
+            this.mCurSelected.setSelected(!clearSelected);
         }
     }
 
