@@ -24,7 +24,7 @@ public final class NetworkReceiver extends BroadcastReceiver {
         }
         // A null context is skipped above; without a ConnectivityManager or active network the
         // state stays disconnected.
-        Object systemService = context.getApplicationContext().getSystemService("connectivity");
+        Object systemService = context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         boolean isConnected = false;
         ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
         if (connectivityManager != null) {

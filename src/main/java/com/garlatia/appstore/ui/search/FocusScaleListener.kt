@@ -8,7 +8,6 @@ import com.tv.base.widget.FocusAnimations
 class FocusScaleListener : OnItemFocusChangeListener {
     override fun onItemSelected(itemView: View, holder: Presenter.ViewHolder?, item: Any?, hasFocus: Boolean, position: Int) {
         // The item is drawn at 1.08 times its size while focused and at its normal size otherwise.
-        val viewHolder = holder as SearchAppsAdapter.AppCardViewHolder?
         FocusAnimations.scaleOnFocus(itemView, hasFocus, 1.08f)
     }
 }

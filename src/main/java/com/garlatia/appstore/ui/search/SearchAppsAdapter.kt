@@ -25,7 +25,7 @@ class SearchAppsAdapter: BaseItemAdapter(){
             // Items that are not AppInfo, or holders from another presenter, are left unbound and
             // keep whatever the view already showed.
             if (viewHolder is AppCardViewHolder && item is AppInfo) {
-                viewHolder.binding.setAppInfo(item as AppInfo)
+                viewHolder.binding.setAppInfo(item)
             }
         }
 
