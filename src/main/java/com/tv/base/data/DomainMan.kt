@@ -157,7 +157,7 @@ object DomainMan {
                 InetAddress.getAllByName(hostName).asList()
             } catch (uhe: NullPointerException) {
                 val unknownHostException =
-                    UnknownHostException("Broken system behaviour for dns lookup of $hostName") as UnknownHostException
+                    UnknownHostException("Broken system behaviour for dns lookup of $hostName")
                 unknownHostException.initCause(uhe)
                 throw unknownHostException
             }

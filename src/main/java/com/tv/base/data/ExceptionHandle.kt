@@ -31,7 +31,7 @@ object ExceptionHandle {
                 // message falls back to ERROR.UNKNOWN.
                 msg?.let {
                     if (it.isNotEmpty()) {
-                        ResponseThrowable(1000, it, e)
+                        ResponseThrowable(ERROR.UNKNOWN.code, it, e)
                     } else {
                         ResponseThrowable(ERROR.UNKNOWN, e)
                     }
