@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.activity.result.contract.ActivityResultContracts
 import app.bootstrap.AppBootstrap
 import bootstrap.PermissionRequestRegistry
-import com.tv.base.utils.PermissionRequestManagerRegisterForRequestPermission2
+import com.tv.base.utils.PermissionLauncherReleaser
 import androidx.appcompat.app.AppCompatActivity
 import app.receiver.HomeKeyListener
 import app.receiver.HomeKeyReceiver
@@ -108,7 +108,7 @@ open class BaseActivity : AppCompatActivity(), HomeKeyListener {
         if (!PermissionRequestRegistry.excludedActivities.contains(javaClass)) {
             PermissionRequestRegistry.launcher =
                 registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
-            lifecycle.addObserver(PermissionRequestManagerRegisterForRequestPermission2())
+            lifecycle.addObserver(PermissionLauncherReleaser())
         }
     }
 

@@ -19,12 +19,12 @@ public abstract class BaseVBActivity<VB extends ViewBinding> extends BaseActivit
      */
     private final Lazy bindingLazy = LazyKt.lazy(new ViewBindingGetter(6, this));
 
-    private static final ViewBinding binding_delegate$lambda$0(BaseVBActivity activity) {
+    private static final ViewBinding createBindingOf(BaseVBActivity activity) {
         return activity.createViewBinding();
     }
 
     public static ViewBinding initBinding(BaseVBActivity activity) {
-        return binding_delegate$lambda$0(activity);
+        return createBindingOf(activity);
     }
 
     public abstract VB createViewBinding();

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import bootstrap.PermissionRequestRegistry
 
 /** Drops the registered permission launcher when its activity is destroyed. */
-class PermissionRequestManagerRegisterForRequestPermission2 : DefaultLifecycleObserver {
+class PermissionLauncherReleaser : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         PermissionRequestRegistry.launcher = null
     }
