@@ -103,7 +103,7 @@ object HttpHeader {
         val wifiMac: String? = try {
             // Any error reading the Wi-Fi MAC is logged and treated as no value, so the wlan0
             // reads below take over.
-            val manager = ctx.applicationContext.getSystemService("wifi") as? WifiManager
+            val manager = ctx.applicationContext.getSystemService(Context.WIFI_SERVICE) as? WifiManager
             val connectionInfo: WifiInfo? = manager?.connectionInfo
             connectionInfo?.macAddress
         } catch (e: Throwable) {

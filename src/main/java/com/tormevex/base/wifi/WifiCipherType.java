@@ -4,7 +4,7 @@ package com.tormevex.base.wifi;
  * WIFI加密方式
  *
  */
-public enum WifiChangeModelHelper$WifiCipherType {
+public enum WifiCipherType {
 	/**
 	 * WIFICIPHER_INVALID is listed separately from WIFICIPHER_NOPASS, so open and invalid are
 	 * distinct cases.
