@@ -59,7 +59,7 @@ abstract class BaseNoSkinDBActivity<VM : BaseViewModel, DB : ViewDataBinding> :
             dismissLoading()
         }
         viewModel.lazyState.toastEvent.observe(this) {
-            com.bumptech.glide.e.k0(this, it, Toast.LENGTH_SHORT)
+            com.tv.base.utils.ContextHelpers.showToast(this, it, Toast.LENGTH_SHORT)
         }
         viewModel.lazyState.failInfoEvent.observe(this) {
             showFailInfo(it)

@@ -8,6 +8,7 @@ import app.main.MainFragment
 import app.leanback.listener.OnItemFocusChangeListener
 import app.tab.SelectionListener
 import com.garlatia.appstore.ui.AppMarketActivity
+import com.tv.base.widget.FocusAnimations
 
 /**
  * 市场首页按键处理、重新加载和 Tab 选中监听
@@ -20,7 +21,7 @@ class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, O
      */
     override fun onFocusOut(direction: Int, view: View): Boolean {
         if (direction == 0) {
-            com.bumptech.glide.g_2.r0(view)
+            FocusAnimations.shakeHorizontally(view)
             return true
         }
         if (direction == 2) {
@@ -56,7 +57,7 @@ class MarketKeyHandler(private val activity: AppMarketActivity) : KeyListener, O
             }
             // With no focusable target, the view itself is handled and true is returned, so focus
             // does not leave the page.
-            com.bumptech.glide.g_2.r0(view)
+            FocusAnimations.shakeHorizontally(view)
             return true
         }
         if (direction == 3) {
