@@ -184,7 +184,7 @@ class NetworkErrorBinding : ViewDataBinding {
 		}
 
 		var btnText: String? = null
-		var iconResId: Drawable? = null
+		var icon: Drawable? = null
 
 		val dirtyNetworkUnavailable = (dirtyFlags and 0x70L) != 0L
 
@@ -206,7 +206,7 @@ class NetworkErrorBinding : ViewDataBinding {
 				null
 			}
 
-			iconResId = if ((dirtyFlags and 0x50) != 0L) {
+			icon = if ((dirtyFlags and 0x50) != 0L) {
 				if (networkUnavailable) AppCompatResources.getDrawable(iconView.context, com.lib.skin.R.drawable.ic_no_network)
 				else AppCompatResources.getDrawable(iconView.context, com.lib.skin.R.drawable.ic_data_fail)
 			} else {
@@ -214,13 +214,13 @@ class NetworkErrorBinding : ViewDataBinding {
 			}
 		}
 
-		var textColorRes = 0
-		var buttonTextColorRes = 0
+		var textAppearanceRes = 0
+		var buttonTextAppearanceRes = 0
 		var buttonBackgroundRes = 0
 
 		if ((dirtyFlags and 0x40L) != 0L) {
-			textColorRes = com.lib.skin.R.style.pageSubTitleTextAppearance
-			buttonTextColorRes = com.lib.skin.R.style.btnTextAppearance
+			textAppearanceRes = com.lib.skin.R.style.pageSubTitleTextAppearance
+			buttonTextAppearanceRes = com.lib.skin.R.style.btnTextAppearance
 			buttonBackgroundRes = com.lib.skin.R.drawable.slt_bg_btn
 		}
 
@@ -233,15 +233,15 @@ class NetworkErrorBinding : ViewDataBinding {
 		if ((dirtyFlags and 0x40L) != 0L) {
 			actionButton.apply {
 				this.setBackgroundResource(buttonBackgroundRes)
-				this.setTextAppearance(buttonTextColorRes)
+				this.setTextAppearance(buttonTextAppearanceRes)
 			}
-			subtitleView.setTextAppearance(textColorRes)
-			errorTipView.setTextAppearance(textColorRes)
+			subtitleView.setTextAppearance(textAppearanceRes)
+			errorTipView.setTextAppearance(textAppearanceRes)
 		}
 
 		if ((dirtyFlags and 0x50) != 0L) {
 			TextViewBindingAdapter.setText(actionButton, btnText)
-			iconView.setImageDrawable(iconResId)
+			iconView.setImageDrawable(icon)
 		}
 
 		// Bit 0x4 comes from enabled; the button is shown either way.
