@@ -3,7 +3,7 @@ package app.search
 import app.network.cache.HomeContentRepository
 import com.garlatia.appstore.model.SearchRecommendResponse
 
-class RecommendLoader(private val viewModel: LoadingViewModel) {
+class RecommendLoader(private val viewModel: SearchViewModel) {
     /**
      * Always returns true; keywords are only posted when the response holds some, so an empty
      * answer keeps the earlier list.

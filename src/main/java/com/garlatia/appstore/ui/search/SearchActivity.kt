@@ -13,14 +13,14 @@ import app.bootstrap.AppBootstrap
 import com.garlatia.appstore.R
 import com.tv.base.ui.BaseDBActivity
 import app.market.ui.FunctionObserver
-import app.search.LoadingViewModel
+import app.search.SearchViewModel
 import app.search.SearchCallbacks
 import app.search.SearchResultDispatcher
 
 /*
  *   搜索activity
  **/
-class SearchActivity : BaseDBActivity<LoadingViewModel, SearchBarBinding>() {
+class SearchActivity : BaseDBActivity<SearchViewModel, SearchBarBinding>() {
     var adapter: BaseItemAdapter? = null
     override fun createViewDataBinding(): SearchBarBinding {
         return SearchBarBinding.inflate(layoutInflater)

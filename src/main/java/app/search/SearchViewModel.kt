@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * The search screen's view model: the recommended apps, the results of the current query and the
  * query itself, against which late answers are told apart.
  */
-class LoadingViewModel : BaseViewModel() {
+class SearchViewModel : BaseViewModel() {
 
     /** The keyboard's query; null when the box is empty. */
     var query: String? = null
@@ -24,8 +24,8 @@ class LoadingViewModel : BaseViewModel() {
     /** Loads the recommended apps; a failed load leaves the list as it was. */
     fun loadRecommended() {
         viewModelScope.launch {
-            runCatching { RecommendLoader(this@LoadingViewModel).load() }
-                .onFailure { Log.w("LoadingViewModel", "loadRecommended", it) }
+            runCatching { RecommendLoader(this@SearchViewModel).load() }
+                .onFailure { Log.w("SearchViewModel", "loadRecommended", it) }
         }
     }
 }
