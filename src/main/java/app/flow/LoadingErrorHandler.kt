@@ -1,6 +1,7 @@
 package app.flow
 
 import android.util.Log
+import com.tv.base.data.ResponseCodes
 import com.tv.base.data.ResponseThrowable
 import kotlinx.coroutines.CoroutineScope
 
@@ -13,7 +14,7 @@ internal class LoadingErrorHandler(
         if (showLoadingError) {
             // Code -100 shows the empty state; any other error, or any non-ResponseThrowable,
             // shows the error page.
-            if (e !is ResponseThrowable || e.code != -100) {
+            if (e !is ResponseThrowable || e.code != ResponseCodes.RESPONSE_EMPTY) {
                 viewModel.lazyState.failInfoEvent.postValue("页面加载失败")
             } else {
                 viewModel.lazyState.failDataEvent.postValue("")

@@ -1,5 +1,6 @@
 package app.tabs
 
+import com.tv.base.data.ResponseCodes
 import com.tv.base.data.ResponseThrowable
 
 internal class LoadErrorHandler(
@@ -9,7 +10,7 @@ internal class LoadErrorHandler(
     suspend fun handle(error: Throwable) {
         // When silent, every error is dropped with no empty or error event.
         if (!silent) {
-            if (error is ResponseThrowable && error.code == -100) {
+            if (error is ResponseThrowable && error.code == ResponseCodes.RESPONSE_EMPTY) {
                 // Only ResponseThrowable code -100 counts as "no data". Anything else shows the
                 // failure message.
                 viewModel.lazyState.failDataEvent.postValue("")

@@ -2,6 +2,7 @@ package app.tabs
 
 import app.network.cache.HomeContentRepository
 import com.garlatia.appstore.model.TabInfo
+import com.tv.base.data.ResponseCodes
 import com.tv.base.data.ResponseThrowable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,7 @@ internal class TabLoadAction(
         if (result.isNullOrEmpty()) {
             // Code -100 is what LoadErrorHandler maps to the empty state rather than the error
             // state.
-            throw ResponseThrowable(-100, "no data")
+            throw ResponseThrowable(ResponseCodes.RESPONSE_EMPTY, "no data")
         }
         viewModel.tabs.postValue(result)
         val firstTab = result[0]
