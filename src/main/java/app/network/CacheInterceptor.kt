@@ -18,23 +18,22 @@ import okhttp3.Response
 
 internal class CacheInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val realChain = chain
-        val request = realChain.request()
+        val request = chain.request()
         // The cache mode comes from a String tag on the request; an untagged request gets null and
         // falls to the default branch.
         val cache = request.tag(String::class.java)
         val url = request.url()
         return when (cache) {
-            "ONLY_CACHE" -> getCacheResponse(realChain, request)
+            "ONLY_CACHE" -> getCacheResponse(chain, request)
             "ONLY_NETWORK" -> {
                 val newReq0 = request.newBuilder()
                     .cacheControl(CacheControl.FORCE_NETWORK)
                     .build()
-                realChain.proceed(newReq0)
+                chain.proceed(newReq0)
             }
             "CACHE_ENABLED" -> {
                 if (!NetworkUtil.isConnected(BaseApplication.instance)) {
-                    getCacheResponse(realChain, request)
+                    getCacheResponse(chain, request)
                 } else {
                     // Without an app callback this is null, which counts as false, so the request
                     // is forced to the network.
@@ -47,44 +46,44 @@ internal class CacheInterceptor : Interceptor {
                     }
                     try {
                         val response = if (enableCache == true) {
-                            realChain.proceed(request)
+                            chain.proceed(request)
                         } else {
                             val newReq = request.newBuilder()
                                 .cacheControl(CacheControl.FORCE_NETWORK)
                                 .build()
-                            realChain.proceed(newReq)
+                            chain.proceed(newReq)
                         }
                         // A 5xx answer is closed and swapped for the cached copy; 4xx and
                         // success are returned as is.
                         if (response.code() >= 500) {
                             response.close()
-                            getCacheResponse(realChain, request)
+                            getCacheResponse(chain, request)
                         } else {
                             response
                         }
                     } catch (ce: ConnectException) {
                         Log.w(TAG, "CacheInterceptor: connectException: $url", null)
-                        getCacheResponse(realChain, request)
+                        getCacheResponse(chain, request)
                     } catch (te: SocketTimeoutException) {
                         Log.w(TAG, "CacheInterceptor: timeoutException: $url", null)
-                        getCacheResponse(realChain, request)
+                        getCacheResponse(chain, request)
                     }
                 }
             }
-            else -> realChain.proceed(request)
+            else -> chain.proceed(request)
         }
     }
 
     companion object {
         private const val TAG = "Network-Service"
 
-        private fun getCacheResponse(realChain: Interceptor.Chain, request: Request): Response {
+        private fun getCacheResponse(chain: Interceptor.Chain, request: Request): Response {
             // Forces the cache-only Cache-Control policy; what is returned when nothing is cached
             // depends on the cache layer.
             val cacheRequest = request.newBuilder()
                 .cacheControl(CacheControl.FORCE_CACHE)
                 .build()
-            return realChain.proceed(cacheRequest)
+            return chain.proceed(cacheRequest)
         }
 
         // 按 CacheControl 设置 Cache-Control 请求头，为空时移除该请求头
