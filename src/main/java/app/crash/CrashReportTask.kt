@@ -22,18 +22,18 @@ class CrashReportTask(
                 .format(System.currentTimeMillis())
 
             val trace = throwable.stackTrace
-            val trace1 = StringBuilder()
-            trace1.append("")
+            val stackBuilder = StringBuilder()
+            stackBuilder.append("")
             // Frames are joined with CRLF, so no separator comes before the first frame or after
             // the last; an empty stack trace gives an empty string.
             for (i in trace.indices) {
                 if (i + 1 > 1) {
-                    trace1.append("\r\n")
+                    stackBuilder.append("\r\n")
                 }
-                trace1.append(trace[i].toString())
+                stackBuilder.append(trace[i].toString())
             }
-            trace1.append("")
-            val stack = trace1.toString()
+            stackBuilder.append("")
+            val stack = stackBuilder.toString()
 
             // A null throwable message prints as the text "null".
             val crashInfo = "$time-thread $threadName crash---->${throwable.message}: $stack"
