@@ -17,8 +17,8 @@ import kotlin.math.min
 /**
  * Clips the canvas with its own path instead of relying on the view outline.
  */
-class PathShape(view: View, context: Context, attributeSet: AttributeSet?, ints: IntArray, styleable: IntArray) :
-    BaseShape(view, context, attributeSet, ints, styleable) {
+class PathShape(view: View, context: Context, attributeSet: AttributeSet?, attrs: IntArray, attrIndices: IntArray) :
+    BaseShape(view, context, attributeSet, attrs, attrIndices) {
     val drawableRect = RectF()
     val path = Path()
     val bitmapPaint = Paint()

@@ -21,8 +21,8 @@ import kotlin.math.min
 /**
  * Draws the bitmap through a shader and clips with the view outline rather than a path.
  */
-class ShaderShape(view: View, context: Context, attributeSet: AttributeSet?, ints: IntArray, styleable: IntArray) :
-    BaseShape(view, context, attributeSet, ints, styleable) {
+class ShaderShape(view: View, context: Context, attributeSet: AttributeSet?, attrs: IntArray, attrIndices: IntArray) :
+    BaseShape(view, context, attributeSet, attrs, attrIndices) {
     val bounds = RectF()
     var shader: BitmapShader? = null
     val paint = Paint()

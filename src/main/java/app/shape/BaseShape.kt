@@ -12,10 +12,10 @@ import android.util.AttributeSet
 import android.view.View
 
 /**
- * styleable must hold at least nine attribute indices, read in this order: circle, radius, the
+ * attrIndices must hold at least nine attribute indices, read in this order: circle, radius, the
  * four corners, color, drawable, centered.
  */
-abstract class BaseShape(val view: View, context: Context, attributeSet: AttributeSet?, ints: IntArray, styleable: IntArray,) {
+abstract class BaseShape(val view: View, context: Context, attributeSet: AttributeSet?, attrs: IntArray, attrIndices: IntArray,) {
     val circle: Boolean
     val radius: Float
     val cornerTopLeft: Float
@@ -28,25 +28,25 @@ abstract class BaseShape(val view: View, context: Context, attributeSet: Attribu
     var centered = true
 
     init {
-        val array = context.obtainStyledAttributes(attributeSet, ints)
-        circle = array.getBoolean(styleable[0], false)
+        val array = context.obtainStyledAttributes(attributeSet, attrs)
+        circle = array.getBoolean(attrIndices[0], false)
         // Corners and radius are read as whole pixels, so 0 means square unless another corner is
         // set.
-        radius = array.getDimensionPixelOffset(styleable[1], 0).toFloat()
-        cornerTopLeft = array.getDimensionPixelOffset(styleable[2], 0).toFloat()
-        cornerTopRight = array.getDimensionPixelOffset(styleable[3], 0).toFloat()
-        cornerBottomLeft = array.getDimensionPixelOffset(styleable[4], 0).toFloat()
-        cornerBottomRight = array.getDimensionPixelOffset(styleable[5], 0).toFloat()
-        val color = array.getColor(styleable[6], Color.TRANSPARENT)
+        radius = array.getDimensionPixelOffset(attrIndices[1], 0).toFloat()
+        cornerTopLeft = array.getDimensionPixelOffset(attrIndices[2], 0).toFloat()
+        cornerTopRight = array.getDimensionPixelOffset(attrIndices[3], 0).toFloat()
+        cornerBottomLeft = array.getDimensionPixelOffset(attrIndices[4], 0).toFloat()
+        cornerBottomRight = array.getDimensionPixelOffset(attrIndices[5], 0).toFloat()
+        val color = array.getColor(attrIndices[6], Color.TRANSPARENT)
         // The color fill is the fallback; a drawable attribute, when present, replaces both
         // drawable and bitmap.
         drawable = ColorDrawable(color)
         bitmap = toBitmap(drawable)
-        if (array.hasValue(styleable[7])) {
-            drawable = array.getDrawable(styleable[7])
+        if (array.hasValue(attrIndices[7])) {
+            drawable = array.getDrawable(attrIndices[7])
             bitmap = toBitmap(drawable)
         }
-        centered = array.getBoolean(styleable[8], true)
+        centered = array.getBoolean(attrIndices[8], true)
         // The TypedArray is recycled only after every attribute is read; reading after this is not
         // allowed.
         array.recycle()
