@@ -1,5 +1,6 @@
 package app.market.ui
 
+import android.view.View
 import app.logging.AppLogger
 import app.update.dialog.UpdateDialogFragment
 import com.garlatia.appstore.ui.AppMarketActivity
@@ -51,7 +52,7 @@ class MarketUpdateCallback(
             }
             // ViewModel 事件 → 显示内容, 第一次显示 Tab
             else -> {
-                activity.binding.listContainer.setVisibility(0)
+                activity.binding.listContainer.setVisibility(View.VISIBLE)
                 // Only the first ready event dismisses loading and shows tabs; later events only
                 // keep the content visible.
                 if (!activity.contentReady) {

@@ -1,7 +1,6 @@
 package app.market.ui
 
 import androidx.viewpager2.widget.ViewPager2
-import app.binding.HorizontalPagerBaseBinding
 
 /**
  * A page callback, its action chosen by [kind]; 2: the page shown in [target]'s pager (an
@@ -13,7 +12,7 @@ class PreviewPageCallback(val kind: Int, val target: Any) : ViewPager2.OnPageCha
             2 -> {
                 val dialog = target as ImagePreviewDialog
                 dialog.selectedIndex = position
-                (dialog.binding as HorizontalPagerBaseBinding).gridView.setSelectedPosition(position)
+                dialog.binding.gridView.setSelectedPosition(position)
             }
         }
     }
