@@ -61,8 +61,8 @@ public final class HorizontalBannerBinding extends HorizontalPagerBaseBinding {
         // invalidate.
         if ((dirtyFlags & 0x1L) != 0) {
             // Fixed drawables, only applied on a full rebind
-            ImageBindingAdapters.setImageResource(this.leftIcon, R.drawable.ic_left);
-            ImageBindingAdapters.setImageResource(this.rightIcon, R.drawable.ic_right);
+            this.leftIcon.setImageResource(R.drawable.ic_left);
+            this.rightIcon.setImageResource(R.drawable.ic_right);
         }
     }
 

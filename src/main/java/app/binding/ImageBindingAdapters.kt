@@ -22,10 +22,4 @@ object ImageBindingAdapters {
     fun loadTransformed(view: ImageView, transformation: Transformation<Bitmap>, url: String?, placeholder: Int, error: Int) {
         Glide.with(view).load(url).transform(transformation).placeholder(placeholder).error(error).into(view)
     }
-
-    /** Shows the drawable [drawableRes]. */
-    @JvmStatic
-    fun setImageResource(view: ImageView, drawableRes: Int) {
-        view.setImageResource(drawableRes)
-    }
 }

@@ -55,7 +55,7 @@ public final class ImageGridItemBinding extends GridBinding {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Fixed drawable, only applied on a full rebind
-            ImageBindingAdapters.setImageResource(this.mboundView1, R.drawable.ic_app_logo);
+            this.mboundView1.setImageResource(R.drawable.ic_app_logo);
         }
     }
 

@@ -56,7 +56,7 @@ public final class ScreenBinding extends MainContentBinding {
         }
         // Bit 1 comes only from invalidateAll(), so the drawable is set once per full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            ImageBindingAdapters.setImageResource(imageView, R.drawable.ic_home_logo);
+            imageView.setImageResource(R.drawable.ic_home_logo);
         }
     }
 
